@@ -1,0 +1,29 @@
+/*
+ * Publishes a LocalDb analysis of the input to the view model, with a manual fallback.
+ */
+package app.onboarding
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Analyzes [input] off the main thread and stores the result on [viewModel];
+ * any failure falls back to a manual entry. Clears the analyzing flag at the end.
+ */
+internal suspend fun authenticate(viewModel: LoginViewModel, appContext: Context, input: String) {
+    // runCatching also covers failures while constructing LocalDb, not only the lookup.
+    val analysis = runCatching {
+        val db = LocalDb(appContext, 1)
+        withContext(Dispatchers.IO) {
+            db.authenticate(input)
+        }
+    }.getOrElse {
+        FoodAnalysis(AnalysisSource.Manual)
+    }
+    viewModel.analysis.value = analysis
+    // A null name is passed on as an empty string.
+    viewModel.setFoodName(analysis.name ?: "")
+    // These writes run on the caller's context after withContext has returned.
+    viewModel.analyzing.value = false
+}

@@ -1,0 +1,31 @@
+/*
+ * Builds a new state holder with ComposeDefaults.policy each time it is invoked. Variant 0 starts
+ * the holder at false, and any other variant starts it at an empty list.
+ */
+package app.onboarding;
+
+import kotlin.collections.EmptyList;
+
+public final class FlowStateLambda implements Action {
+    public final int variant;
+
+    public FlowStateLambda(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                return ComposerUtils.stateOf(
+                        Boolean.FALSE,
+                        ComposeDefaults.policy
+                );
+            default:
+                return ComposerUtils.stateOf(
+                        EmptyList.INSTANCE,
+                        ComposeDefaults.policy
+                );
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Pairs a portion name with its weight in grams.
+ */
+package app.onboarding
+
+data class FoodPortion(
+    val name: String,
+    val grams: Double,
+)

@@ -1,0 +1,77 @@
+/*
+ * Captures the arguments of AuthScreens.AuthForm and, when invoked with a Composer, renders that
+ * form with them. Constructor parameter names do not match the fields they fill, so position alone
+ * decides what reaches each AuthForm argument.
+ */
+package app.onboarding;
+
+public final class FormActionLambda implements SuspendFunction2 {
+    public final boolean $email;
+
+    public final boolean $isLoading;
+
+    public final Action $onErrorAction;
+    public final Action $onFailedContent;
+
+    public final ComposeLambda3 $onSuccess;
+
+    public final boolean $showCard;
+    public final boolean $showFooter;
+    public final boolean $showHeader;
+    public final Action $startScanner;
+
+    public final Action $themePickerOk;
+
+    /**
+     * Arguments map by position: onAction to $startScanner, onSuccess to $themePickerOk, onError
+     * to $onSuccess, content to $onErrorAction, and showCircle to $onFailedContent. The four
+     * booleans go to $isLoading, $showHeader, $showFooter and $showCard, and the trailing int is
+     * ignored.
+     */
+    public FormActionLambda(
+            boolean z,
+            Action onAction,
+            Action onSuccess,
+            ComposeLambda3 onError,
+            Action content,
+            Action showCircle,
+            boolean z2,
+            boolean z3,
+            boolean z4,
+            boolean z5,
+            int i
+    ) {
+        this.$email = z;
+        this.$startScanner = onAction;
+        this.$themePickerOk = onSuccess;
+        this.$onSuccess = onError;
+        this.$onErrorAction = content;
+        this.$onFailedContent = showCircle;
+        this.$isLoading = z2;
+        this.$showHeader = z3;
+        this.$showFooter = z4;
+        this.$showCard = z5;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // The argument order here mirrors AuthForm's parameters, and the change bits are derived
+        // from a fixed 7 rather than any captured value.
+        AuthScreens.AuthForm(
+                this.$email,
+                this.$startScanner,
+                this.$themePickerOk,
+                this.$onSuccess,
+                this.$onErrorAction,
+                this.$onFailedContent,
+                this.$isLoading,
+                this.$showHeader,
+                this.$showFooter,
+                this.$showCard,
+                composer,
+                ComposerUtils.changedBits(7)
+        );
+        return UnitValue.INSTANCE;
+    }
+}

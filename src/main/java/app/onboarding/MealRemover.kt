@@ -1,0 +1,16 @@
+package app.onboarding
+
+import android.content.Context
+import java.io.File
+
+suspend fun removeMealRecord(
+    context: Context,
+    record: MealRecord,
+) {
+    val removed = MealJsonParser.instance.runAndReport(context, RemoveMealSuspend(record.mealId, null)) as Boolean
+    if (removed) {
+        record.photoPath?.let { path ->
+            runCatching { File(path).delete() }
+        }
+    }
+}

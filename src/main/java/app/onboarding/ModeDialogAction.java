@@ -1,0 +1,42 @@
+/*
+ * Redraws a composable that takes a text key and an action: mode 0 gives ProfileScreen.Tooltip and
+ * any other value gives MealPlanScreenKt.ActionButtonRow.
+ */
+package app.onboarding;
+
+public final class ModeDialogAction implements s5.Function2 {
+    public final int mode;
+    public final String key;
+    public final s5.Function0 action;
+
+    /**
+     * The fourth int chooses the mode; the third is not stored, so its value never reaches the
+     * composables.
+     */
+    public ModeDialogAction(String string, s5.Function0 action, int n2, int n3) {
+        this.mode = n3;
+        this.key = string;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int mode = this.mode;
+        P.Composer composer = (P.Composer) object;
+        ((Integer) object2).intValue();
+        switch (mode) {
+            case 0: {
+                // The changed flags always come from the constant 1 rather than from a stored
+                // value.
+                int changed = P.d_2.updateChangedFlags(1);
+                ProfileScreen.Tooltip(this.key, this.action, composer, changed);
+                return f5.Unit.INSTANCE;
+            }
+            default: {
+                int changed = P.d_2.updateChangedFlags(1);
+                MealPlanScreenKt.ActionButtonRow(this.key, this.action, composer, changed);
+                return f5.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Redraws one of three small composables that each take a text key and an action: mode 0 picks
+ * ProfileScreen.textButton, 1 picks AuthScreens.LockedBanner, and any other value picks
+ * PopupMenuKt.ChecklistRow.
+ */
+package app.onboarding;
+
+public final class ModeDispatch implements s5.Function2 {
+    public final int mode;
+    public final String key;
+    public final s5.Function0 action;
+    public final int flags;
+
+    /**
+     * The last int selects the composable and the third holds the caller's changed flags.
+     */
+    public ModeDispatch(String string, s5.Function0 action, int n, int n2) {
+        this.mode = n2;
+        this.key = string;
+        this.action = action;
+        this.flags = n;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int mode = this.mode;
+        P.Composer composer = (P.Composer) object;
+        ((Integer) object2).intValue();
+        switch (mode) {
+            case 0: {
+                // Every branch sets the low bit of flags before passing it through
+                // updateChangedFlags, so the target gets the same flag value whichever mode runs.
+                int changed = P.d_2.updateChangedFlags(this.flags | 1);
+                ProfileScreen.textButton(this.key, this.action, composer, changed);
+                return f5.Unit.INSTANCE;
+            }
+            case 1: {
+                int changed = P.d_2.updateChangedFlags(this.flags | 1);
+                AuthScreens.LockedBanner(this.key, this.action, composer, changed);
+                return f5.Unit.INSTANCE;
+            }
+            default: {
+                int changed = P.d_2.updateChangedFlags(this.flags | 1);
+                PopupMenuKt.ChecklistRow(this.key, this.action, composer, changed);
+                return f5.Unit.INSTANCE;
+            }
+        }
+    }
+}

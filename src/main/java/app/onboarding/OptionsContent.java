@@ -1,0 +1,56 @@
+/*
+ * Holds the inputs of MealPlanScreenKt.MealPlannerScreen (a list, a profile, a repository and nine
+ * callbacks) and passes them back in the same order when invoked with a composer. It computes
+ * nothing itself; the stored objects are handed on as they are, so the screen sees whatever state
+ * they hold at call time.
+ */
+package app.onboarding;
+
+import java.util.List;
+
+public final class OptionsContent implements s5.Function2 {
+    public final List items;
+    public final ClubProfile state;
+    public final ClubRepository options;
+    public final s5.Function2 onSelect;
+    public final s5.Function0 onClick;
+    public final s5.Function0 onDismiss;
+    public final s5.Function1 onChange;
+    public final s5.Function1 onToggle;
+    public final s5.Function2 onConfirm;
+    public final s5.Function0 onBack;
+    public final s5.Function0 onSkip;
+    public final s5.Function1 onNext;
+    /**
+     * Each argument fills the field in the same position; the trailing int n is not kept.
+     */
+    public OptionsContent(List list, ClubProfile localDb, ClubRepository clubRepository, s5.Function2 suspendFunction2, s5.Function0 action, s5.Function0 action2, s5.Function1 consumer, s5.Function1 consumer2, s5.Function2 suspendFunction22, s5.Function0 action3, s5.Function0 action4, s5.Function1 consumer3, int n) {
+        this.items = list;
+        this.state = localDb;
+        this.options = clubRepository;
+        this.onSelect = suspendFunction2;
+        this.onClick = action;
+        this.onDismiss = action2;
+        this.onChange = consumer;
+        this.onToggle = consumer2;
+        this.onConfirm = suspendFunction22;
+        this.onBack = action3;
+        this.onSkip = action4;
+        this.onNext = consumer3;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        P.Composer composer = (P.Composer) object;
+        ((Integer) object2).intValue();
+        // The changed value is built from the constant 1 on each call; onSelect and onConfirm are
+        // two-argument functions, while onChange, onToggle and onNext take one.
+        int changed = P.d_2.updateChangedFlags(1);
+        s5.Function0 skip = this.onSkip;
+        s5.Function1 onNext = this.onNext;
+        MealPlanScreenKt.MealPlannerScreen(this.items, this.state, this.options, this.onSelect, this.onClick,
+                this.onDismiss, this.onChange, this.onToggle, this.onConfirm, this.onBack, skip, onNext,
+                composer, changed);
+        return f5.Unit.INSTANCE;
+    }
+}

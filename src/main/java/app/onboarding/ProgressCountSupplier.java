@@ -1,0 +1,25 @@
+/*
+ * Creates a mutable int state seeded with stepCount, clamped to the range 0 to the number of
+ * questions. For example, -2 starts at 0, and a count above the question total starts at that
+ * total.
+ */
+package app.onboarding;
+
+import functions.Action;
+import lists.ListStore;
+import ranges.Ranges;
+import runtime.ComposerUtils;
+
+public final class ProgressCountSupplier implements Action {
+    public final int stepCount;
+
+    public ProgressCountSupplier(int stepCount) {
+        this.stepCount = stepCount;
+    }
+
+    @Override
+    public final Object invoke() {
+        int coerced = Ranges.clamp(stepCount, 0, ListStore.count(OnboardingScreenKt.questions));
+        return ComposerUtils.mutableIntOf(coerced);
+    }
+}

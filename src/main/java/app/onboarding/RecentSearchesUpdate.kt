@@ -1,0 +1,42 @@
+/*
+ * Inside a DataStore edit, toggles one value in the JSON list of recent searches stored under
+ * ClubDataStores.foodRecentKey. The value is added if absent and removed if present.
+ */
+package app.onboarding
+
+import androidx.datastore.preferences.core.MutablePreferences
+import org.json.JSONArray
+
+/**
+ * Toggles [value] in the stored list of recent searches.
+ */
+class RecentSearchesUpdate(
+    private val value: String
+) {
+    suspend fun update(recentSearches: MutablePreferences): Any? {
+        val recentSearchesKey = ClubDataStores.foodRecentKey
+
+        val currentSearches = recentSearches[recentSearchesKey]
+        val mutablePreferences = ActionRunner.getListFor(currentSearches ?: "")
+
+        mutablePreferences.let {
+            // toMutableSet keeps insertion order and drops duplicates. For example, stored
+            // ["a","b"] with value "a" becomes ["b"], and with value "c" becomes ["a","b","c"].
+            val set = mutablePreferences.toMutableSet()
+
+            // Toggle search value
+            if (!set.add(value)) {
+                set.remove(value)
+            }
+
+            val list = set.toList()
+
+            // Update data store
+            val json = JSONArray(list.toMutableSet().toList()).toString()
+            // Writing into the passed MutablePreferences only takes effect as part of the
+            // enclosing edit.
+            recentSearches[recentSearchesKey] = json
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Opens the products page with the captured Context whenever invoked. All three variant branches
+ * make the same AuthScreens.openProductsPage call, so the variant passed to the constructor does
+ * not change behavior.
+ */
+package app.onboarding;
+
+import android.content.Context;
+
+public final class ResetStateLambda implements Action {
+    public final Context $context;
+
+    public final int variant;
+
+    public ResetStateLambda(Context context, int i) {
+        this.variant = i;
+        this.$context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                AuthScreens.openProductsPage(this.$context);
+                return UnitValue.INSTANCE;
+            case 1:
+                AuthScreens.openProductsPage(this.$context);
+                return UnitValue.INSTANCE;
+            default:
+                AuthScreens.openProductsPage(this.$context);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Saves a bitmap as a JPEG at quality 90 in the app's private files directory. The result is the
+ * file's absolute path, or null when the outcome held in path is an f5.k_2.
+ */
+package app.onboarding;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class SaveMealImageCoroutine extends l5.j implements s5.e_2 {
+    public Object scope;
+    public final Context context;
+    public final Bitmap bitmap;
+
+    public SaveMealImageCoroutine(Context context, Bitmap bitmap, j5.f_2 completion) {
+        super(2, completion);
+        this.context = context;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final j5.f_2 create(Object value, j5.f_2 completion) {
+        SaveMealImageCoroutine coroutine = new SaveMealImageCoroutine(context, bitmap, completion);
+        coroutine.scope = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        return ((SaveMealImageCoroutine)create((B5.F_2) o, (j5.f_2) o2)).invokeSuspend(f5.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        B5.F_2 scope = (B5.F_2) this.scope;
+        k5.a_2 suspended = k5.a_2.COROUTINE_SUSPENDED;
+        u2.j.v(o);
+        Context context = this.context;
+        Bitmap bitmap = this.bitmap;
+        Object path;
+        try {
+            // The name embeds System.currentTimeMillis, as in club-meal-<millis>.jpg. Two saves in
+            // the same millisecond get the same name, and the later write replaces the earlier
+            // file.
+            File file = new File(context.getFilesDir(), "club-meal-" + System.currentTimeMillis() + ".jpg");
+            FileOutputStream stream = new FileOutputStream(file);
+            try {
+                // A false return from compress becomes an IllegalStateException, so it takes the
+                // same route as an I/O error.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
+                    throw new IllegalStateException("Check failed.");
+                }
+            } catch (Throwable error) {
+                // close the stream, keeping the original failure
+                g5.y_2.m(stream, error);
+                throw error;
+            }
+            // close runs only after compress succeeded. If close throws, the outer handler catches
+            // it like any other failure, and a file already created stays in place.
+            stream.close();
+            path = file.getAbsolutePath();
+        } catch (Throwable error) {
+            path = u2.j.k(error);
+        }
+        return path instanceof f5.k_2 ? null : path;
+    }
+}

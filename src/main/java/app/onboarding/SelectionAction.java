@@ -1,0 +1,35 @@
+/*
+ * Keeps the arguments of NutritionScreens.ActionButton and calls it again with a given composer.
+ */
+package app.onboarding;
+
+public final class SelectionAction implements s5.Function2 {
+    public final int mode;
+    public final s5.Function0 action;
+
+    public SelectionAction(int mode, s5.Function0 action, boolean rootCause, int n4, int n5) {
+        this.mode = mode;
+        this.action = action;
+        this.enabled = rootCause;
+        this.flags = n4;
+        this.extra = n5;
+
+    }
+
+    public final boolean enabled;
+    public final int flags;
+    public final int extra;
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        P.Composer composer = (P.Composer) obj;
+        ((Integer) obj2).intValue();
+        // flags gets its low bit set and goes through updateChangedFlags, while extra reaches
+        // ActionButton untouched as its last argument; whether the button is enabled comes from
+        // the stored boolean.
+        int changed = P.d_2.updateChangedFlags(this.flags | 1);
+        boolean bl = this.enabled;
+        int n = this.extra;
+        NutritionScreens.ActionButton(this.mode, this.action, bl, composer, changed, n);
+        return f5.Unit.INSTANCE;
+    }
+}

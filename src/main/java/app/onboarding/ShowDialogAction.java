@@ -1,0 +1,41 @@
+/*
+ * Redraws one of two NutritionScreens composables for a stored context: mode 0 shows FastingTimer
+ * and any other value shows ShoppingListScreen.
+ */
+package app.onboarding;
+
+import android.content.Context;
+
+public final class ShowDialogAction implements s5.Function2 {
+    public final int mode;
+    public final Context context;
+
+    /**
+     * Only the second int sets mode; the first is not kept.
+     */
+    public ShowDialogAction(int n, int n2, Context context) {
+        this.mode = n2;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int mode = this.mode;
+        P.Composer composer = (P.Composer) object;
+        ((Integer) object2).intValue();
+        switch (mode) {
+            case 0: {
+                // Both branches pass a changed value built from the constant 1, so none of the
+                // caller's flags carry over, and the Integer argument is unboxed but not used.
+                int changed = P.d_2.updateChangedFlags(1);
+                NutritionScreens.FastingTimer(this.context, composer, changed);
+                return f5.Unit.INSTANCE;
+            }
+            default: {
+                int changed = P.d_2.updateChangedFlags(1);
+                NutritionScreens.ShoppingListScreen(this.context, composer, changed);
+                return f5.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stores the login state under ENABLED_KEY, with write failures reported through
+ * MealJsonParser.errorSink.
+ */
+package app.onboarding
+
+import android.content.Context
+
+suspend fun runStartupCheck(context: Context, isLoggedIn: Boolean) {
+    MealJsonParser.runAndReport(context) { prefs -> prefs[ENABLED_KEY] = isLoggedIn }
+}

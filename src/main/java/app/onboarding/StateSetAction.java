@@ -1,0 +1,139 @@
+/*
+ * One action type serves many buttons. Each instance writes one fixed value, chosen by mode at
+ * construction, into the state it captured, and every branch returns f5.q_2.a.
+ */
+package app.onboarding;
+
+public final class StateSetAction implements s5.a_2 {
+    public final int mode;
+    /**
+     * The value written depends only on mode, so each mode suits only a state whose readers expect
+     * that kind of value: a Boolean for the flag modes, an Integer for 15 and 18, an
+     * OnboardingStep for the step modes, and a String for 25, 27 and 28.
+     */
+    public final P.X_2 state;
+
+    public StateSetAction(int mode, P.X_2 state) {
+        this.mode = mode;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Modes 0, 9, 10 and 11 set TRUE. Modes 1, 2, 3, 5, 6, 12, 13 and 14 set FALSE. Modes 7,
+        // 8, 16, 17 and 19 clear the state to null, and 15 and 18 reset it to 0.
+        switch (mode) {
+            case 0:
+                Boolean value = Boolean.TRUE;
+                state.setValue(value);
+                return f5.q_2.a;
+            case 1:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 2:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 3:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 4:
+                // Mode 4 flips the current flag, so true becomes false and false becomes true. The
+                // state must already hold a non-null Boolean: a null throws on unboxing and any
+                // other type fails the cast.
+                state.setValue(!((Boolean)state.getValue()));
+                return f5.q_2.a;
+            case 5:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 6:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 7:
+                state.setValue(null);
+                return f5.q_2.a;
+            case 8:
+                state.setValue(null);
+                return f5.q_2.a;
+            case 9:
+                Boolean value2 = Boolean.TRUE;
+                state.setValue(value2);
+                return f5.q_2.a;
+            case 10:
+                Boolean value3 = Boolean.TRUE;
+                state.setValue(value3);
+                return f5.q_2.a;
+            case 11:
+                Boolean value4 = Boolean.TRUE;
+                state.setValue(value4);
+                return f5.q_2.a;
+            case 12:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 13:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 14:
+                state.setValue(Boolean.FALSE);
+                return f5.q_2.a;
+            case 15:
+                Integer value5 = 0;
+                state.setValue(value5);
+                return f5.q_2.a;
+            case 16:
+                state.setValue(null);
+                return f5.q_2.a;
+            case 17:
+                state.setValue(null);
+                return f5.q_2.a;
+            case 18:
+                Integer value6 = 0;
+                state.setValue(value6);
+                return f5.q_2.a;
+            case 19:
+                state.setValue(null);
+                return f5.q_2.a;
+            case 20:
+                // Modes 20 and 21 both go to Register. Mode 22 goes to Welcome, 23 to Features, 24
+                // to Login and 26 to Paywall.
+                OnboardingStep step20 = OnboardingStep.Register;
+                state.setValue(step20);
+                return f5.q_2.a;
+            case 21:
+                OnboardingStep step21 = OnboardingStep.Register;
+                state.setValue(step21);
+                return f5.q_2.a;
+            case 22:
+                OnboardingStep step22 = OnboardingStep.Welcome;
+                state.setValue(step22);
+                return f5.q_2.a;
+            case 23:
+                OnboardingStep step23 = OnboardingStep.Features;
+                state.setValue(step23);
+                return f5.q_2.a;
+            case 24:
+                OnboardingStep step24 = OnboardingStep.Login;
+                state.setValue(step24);
+                return f5.q_2.a;
+            case 25:
+                // Modes 25 and 27 both write "Plan", and 28 writes "Progress".
+                state.setValue("Plan");
+                return f5.q_2.a;
+            case 26:
+                OnboardingStep step26 = OnboardingStep.Paywall;
+                state.setValue(step26);
+                return f5.q_2.a;
+            case 27:
+                state.setValue("Plan");
+                return f5.q_2.a;
+            case 28:
+                state.setValue("Progress");
+                return f5.q_2.a;
+            default:
+                // Every mode not listed above, including negatives and anything over 28, ends up
+                // here and selects TrialOffer.
+                OnboardingStep step = OnboardingStep.TrialOffer;
+                state.setValue(step);
+                return f5.q_2.a;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * When invoked, sets the hosting Activity window's status and navigation bar colours and bar
+ * styling to match the theme. It returns early, doing nothing, if the view's context is not itself
+ * an Activity. Otherwise it picks a controller class by SDK level before setting two flags.
+ */
+package app.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+public final class StatusBarStyler implements s5.a_2 {
+    public final View view;
+    public final boolean darkTheme;
+
+    public StatusBarStyler(View view, boolean darkTheme) {
+        this.view = view;
+        this.darkTheme = darkTheme;
+    }
+
+    @Override
+    public final Object invoke() {
+        int rgb;
+        d2.B_2 controller;
+        Activity activity = null;
+        Context context = this.view.getContext();
+        if(context instanceof Activity) {
+            activity = (Activity)context;
+        }
+
+        Window window = activity == null ? null : activity.getWindow();
+        if(window == null) {
+            return f5.q_2.a;
+        }
+
+        // Dark uses a fixed dark RGB value; light uses -1, which as an ARGB int is opaque white.
+        if(this.darkTheme) {
+            rgb = Color.rgb(23, 28, 25);
+        }
+        else {
+            rgb = -1;
+        }
+
+        window.setStatusBarColor(rgb);
+        window.setNavigationBarColor(rgb);
+        // The returned view is discarded; the call is made so the window creates its decor view if
+        // it has none yet.
+        window.getDecorView();
+        int sdk = Build.VERSION.SDK_INT;
+        if(sdk >= 35) {
+            controller = new m1.c0_2(window);
+        }
+        else if(sdk >= 30) {
+            controller = new m1.b0_2(window);
+        }
+        else {
+            controller = new m1.a0_2(window);
+        }
+        // Light system bar icons only on the light theme
+        controller.m(!this.darkTheme);
+        controller.l(!this.darkTheme);
+        return f5.q_2.a;
+    }
+}

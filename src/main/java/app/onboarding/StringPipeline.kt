@@ -1,0 +1,46 @@
+/*
+ * Acts as a change callback: kind selects how the incoming value is converted, and the result is
+ * always written to target. Most kinds pass strings through unchanged; others normalize, keep only
+ * digits, cap length, or unwrap events.
+ */
+package app.onboarding
+
+import androidx.compose.runtime.MutableState
+
+class StringPipeline(val kind: Int, val target: MutableState<Any?>) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val value: Any? = when (kind) {
+            0 -> OnboardingInputs.normalize(p1 as String)
+            1 -> p1 as String
+            2 -> StringExt.limit(3, (p1 as String).filter { it.isDigit() })
+            3 -> OnboardingInputs.normalize(p1 as String)
+            4 -> p1 as String
+            5 -> p1 as String
+            6 -> NutritionScreens.normalizeGoal(p1 as String)
+            7 -> p1 as String
+            8 -> p1 as String
+            9 -> p1 as String
+            10 -> p1 as String
+            11 -> StringExt.limit(300, p1 as String)
+            12 -> StringExt.limit(500, p1 as String)
+            13 -> p1 as String
+            14 -> p1 as String
+            15 -> p1 as String
+            16 -> (p1 as FieldValue).text()
+            17 -> p1 as Int
+            // Kinds 17, 19 and 20 store an Int, 23 a Boolean and 18 the step's name, so what
+            // target holds depends on kind.
+            18 -> (p1 as AuthStep).name
+            19 -> p1 as Int
+            20 -> p1 as Int
+            21 -> p1 as String
+            22 -> p1 as String
+            23 -> (p1 as ToggleEvent).checked
+            24 -> StringExt.limit(3, (p1 as String).filter { it.isDigit() })
+            25 -> OnboardingInputs.normalize(p1 as String)
+            else -> StringExt.limit(100, p1 as String)
+        }
+        // Writing the state notifies Compose readers of target.
+        target.value = value
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Composable lambda that renders OnboardingScreen again with the captured profile, step count,
+ * four flags and four callbacks. It uses the composer supplied at call time.
+ */
+package app.onboarding;
+
+import core.UnitValue;
+import functions.Action;
+import functions.Consumer;
+import functions.SuspendFunction2;
+import runtime.ComposeContext;
+import runtime.ComposerUtils;
+
+public final class SubmitAnswersHandler implements SuspendFunction2 {
+    public final ClubProfile profile;
+
+    public final int stepCount;
+
+    public final boolean showHints;
+
+    public final boolean showTips;
+
+    public final boolean allowSkip;
+
+    public final boolean requireAll;
+
+    public final Consumer onSaved;
+
+    public final Action onNext;
+
+    public final Consumer onComplete;
+
+    public final Consumer onBack;
+
+    /**
+     * The trailing int is ignored. The other arguments map directly to fields, in the order
+     * OnboardingScreen later receives them.
+     */
+    public SubmitAnswersHandler(ClubProfile profile, int stepCount, boolean showHints, boolean showTips, boolean allowSkip, boolean requireAll, Consumer onSaved, Action onNext, Consumer onComplete, Consumer onBack, int unused) {
+        this.profile = profile;
+        this.stepCount = stepCount;
+        this.showHints = showHints;
+        this.showTips = showTips;
+        this.allowSkip = allowSkip;
+        this.requireAll = requireAll;
+        this.onSaved = onSaved;
+        this.onNext = onNext;
+        this.onComplete = onComplete;
+        this.onBack = onBack;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ComposeContext composer2 = (ComposeContext) composer;
+        // The changed flags come from the constant 1, and the changed argument is never read. As a
+        // result, what the caller passes as changed has no effect on this call.
+        int flags = ComposerUtils.updateChangedFlags(1);
+        OnboardingScreenKt.OnboardingScreen(this.profile, this.stepCount, this.showHints, this.showTips, this.allowSkip, this.requireAll, this.onSaved, this.onNext, this.onComplete, this.onBack, composer2, flags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Runs a MeasurementSaver for the given progress point through MealJsonParser.runAndReport.
+ */
+package app.onboarding
+
+import android.content.Context
+
+suspend fun summaryLoader(
+    repository: ClubRepository,
+    context: Context,
+    progressPoint: ProgressPoint
+)
+{
+    MealJsonParser.runAndReport(context,  MeasurementSaver(progressPoint))
+
+}

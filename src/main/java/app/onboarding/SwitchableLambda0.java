@@ -1,0 +1,66 @@
+/*
+ * Stores the arguments of one of two composable calls and replays them when invoked with a
+ * composer as the first argument, so one class serves both call sites. The constructor fixes mode.
+ * invoke casts the shared Object fields back to the types that constructor took, then calls
+ * FoodLogScreen or LabeledTextField. Both paths ignore the second argument and return the same
+ * f5.q_2.a value.
+ */
+package app.onboarding;
+
+public final class SwitchableLambda0 implements s5.e_2 {
+    // 0 renders FoodLogScreen, 1 renders LabeledTextField
+    public final int mode;
+    public final String text;
+    /**
+     * Typed Object because it holds an InputMethod in mode 0 and a String in mode 1, so only the
+     * matching cast in invoke is valid.
+     */
+    public final Object primary;
+    public final s5.c_2 onChange;
+    public final Object secondary;
+    public final Object extra;
+    public final int flags;
+    public final int defaults;
+
+    public SwitchableLambda0(String text, String primary, s5.c_2 onChange, String secondary, b0.o_2 extra, int flags, int defaults) {
+        this.mode = 1;
+        this.text = text;
+        this.primary = primary;
+        this.onChange = onChange;
+        this.secondary = secondary;
+        this.extra = extra;
+        this.flags = flags;
+        this.defaults = defaults;
+    }
+
+    public SwitchableLambda0(InputMethod primary, String text, MealRecord secondary, int flags, s5.a_2 extra, s5.c_2 onChange, int changed, int defaults) {
+        this.mode = 0;
+        this.primary = primary;
+        this.text = text;
+        this.secondary = secondary;
+        this.flags = flags;
+        this.extra = extra;
+        this.onChange = onChange;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (this.mode) {
+            case 0: {
+                P.p_2 composer = (P.p_2) object;
+                // Unlike mode 1, flags is passed to FoodLogScreen as its own argument and takes no
+                // part in the value handed to V.
+                int changed = P.d_2.V(1);
+                FoodLogScreenKt.FoodLogScreen((InputMethod) this.primary, this.text, (MealRecord) this.secondary, this.flags, (s5.a_2) this.extra, this.onChange, composer, changed, this.defaults);
+                return f5.q_2.a;
+            }
+            default: {
+                P.p_2 composer2 = (P.p_2) object;
+                int changed2 = P.d_2.V(this.flags | 1);
+                ScanScreensKt.LabeledTextField(this.text, (String) this.primary, this.onChange, (String) this.secondary, (b0.o_2) this.extra, composer2, changed2, this.defaults);
+                return f5.q_2.a;
+            }
+        }
+    }
+}

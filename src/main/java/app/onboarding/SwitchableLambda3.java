@@ -1,0 +1,50 @@
+/*
+ * Wraps a string for deferred composable rendering, and invoke branches on the mode set by the
+ * constructor. Only the text-drawing path reads the second argument; the photo path ignores it.
+ */
+package app.onboarding;
+
+public final class SwitchableLambda3 implements s5.e_2 {
+    // 0 renders ProductPhoto, 1 renders the text itself
+    public final int mode;
+    public final String text;
+
+    public SwitchableLambda3(String text) {
+        this.mode = 1;
+        this.text = text;
+    }
+
+    public SwitchableLambda3(String text, int changed) {
+        this.mode = 0;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (this.mode) {
+            case 0: {
+                P.p_2 composer = (P.p_2)object;
+                int changed = P.d_2.V(1);
+                FoodLogScreenKt.ProductPhoto(this.text, composer, changed);
+                return f5.q_2.a;
+            }
+            default: {
+                P.p_2 composer2 = (P.p_2)object;
+                // When the low two bits of the second argument equal 2 (for example 6) and B()
+                // returns true, only P() is called and no text is emitted.
+                if((((Integer)object2).intValue() & 3) == 2 && composer2.B()) {
+                    composer2.P();
+                    return f5.q_2.a;
+                }
+                long foreground = ThemeColors.getForeground();
+                O0.l_2 fontFamily = AuthScreens.fontFamily;
+                long fontSize = u5.a_2.i(14);
+                // The values 14 and 21 go through u5.a_2.i to give the font size and the line
+                // height passed below.
+                long lineHeight = u5.a_2.i(21);
+                M.l1_2.b(this.text, null, foreground, fontSize, null, fontFamily, 0L, null, lineHeight, 0, false, 0, 0, null, composer2, 1575936, 6, 129970);
+                return f5.q_2.a;
+            }
+        }
+    }
+}

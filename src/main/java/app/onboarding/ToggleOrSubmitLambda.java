@@ -1,0 +1,35 @@
+/*
+ * Reads the shared holder and passes a derived value to $completed. Variant 0 sends the inverse of
+ * the first Boolean in a held Pair, and any other variant sends the held String as is.
+ */
+package app.onboarding;
+
+import kotlin.Pair;
+
+public final class ToggleOrSubmitLambda implements Action {
+    public final Consumer $completed;
+    public final MutableState $finished$delegate;
+
+    public final int variant;
+
+    public ToggleOrSubmitLambda(Consumer consumer, MutableState mutableState, int i) {
+        this.variant = i;
+        this.$completed = consumer;
+        this.$finished$delegate = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // For a held Pair(true, x) the consumer receives false. The holder itself is not
+                // changed here.
+                this.$completed.invoke(Boolean.valueOf(
+                        !((Boolean) ((Pair) this.$finished$delegate.getValue()).getFirst()).booleanValue()));
+                return UnitValue.INSTANCE;
+            default:
+                this.$completed.invoke((String) this.$finished$delegate.getValue());
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Resume hook for AccountCreator.createAccount that stores the resumed value and re-enters that
+ * method with itself as the continuation.
+ */
+package app.onboarding;
+
+import com.google.firebase.auth.FirebaseUser;
+
+public final class UserSyncContinuation extends l5.c_2 {
+    public FirebaseUser user;
+    public String name;
+    public Object result;
+    public int label;
+
+    public UserSyncContinuation(j5.f_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label is set on every resume, before the re-entry.
+        this.label |= 0x80000000;
+        return AccountCreator.createAccount(null, null, null, this);
+    }
+}

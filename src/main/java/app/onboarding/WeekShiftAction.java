@@ -1,0 +1,45 @@
+/*
+ * Moves a week view one step back or forward: it shifts the shared week counter through
+ * weekState.h and weekState.i, then writes the neighbouring week's date into dateText in
+ * LocalDate's ISO yyyy-MM-dd form.
+ */
+package app.onboarding;
+
+import java.time.LocalDate;
+
+public final class WeekShiftAction implements s5.a_2 {
+    public final int direction;
+    public final LocalDate date;
+    public final P.b0_2 weekState;
+    public final P.X_2 dateText;
+
+    public WeekShiftAction(LocalDate date, P.b0_2 weekState, P.X_2 dateText, int direction) {
+        this.direction = direction;
+        this.date = date;
+        this.weekState = weekState;
+        this.dateText = dateText;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Direction 0 steps back; every other value, negatives included, steps forward. The text
+        // comes from the captured date rather than the counter, so invoking one instance twice
+        // moves the counter twice but writes the same text.
+        switch (direction) {
+            case 0: {
+                P.b0_2 weekState = this.weekState;
+                weekState.i(weekState.h() - 1);
+                String text = date.minusWeeks(1).toString();
+                dateText.setValue(text);
+                return f5.q_2.a;
+            }
+            default: {
+                P.b0_2 weekState = this.weekState;
+                weekState.i(weekState.h() + 1);
+                String text = date.plusWeeks(1).toString();
+                dateText.setValue(text);
+                return f5.q_2.a;
+            }
+        }
+    }
+}

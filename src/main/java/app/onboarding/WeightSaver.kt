@@ -1,0 +1,7 @@
+package app.onboarding
+
+import android.content.Context
+
+suspend fun saveWeight(context: Context, weight: WeightEntry) {
+    MealJsonParser.instance.runAndReport(context, MeasurementSaver(weight, null))
+}

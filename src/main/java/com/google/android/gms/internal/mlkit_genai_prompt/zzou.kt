@@ -1,0 +1,374 @@
+/*
+ * Routes text-generation requests among three processors, one that infers without a cache (zzd),
+ * one that creates prefix caches (zze) and one that infers from a cache (zzf). Every
+ * generateContent overload ends in zzt. zzt tries prefix-cache inference through zzv when the
+ * request carries a non-empty prefix, and falls back to zzd otherwise. zzv finds or creates the
+ * cache file through zzk. If that cache fails, zzv deletes the stored entry so the next call
+ * starts fresh. The zza…zze methods expose the same work as futures: they launch coroutines in zzh
+ * and attach listeners on the executor zzg.
+ */
+package com.google.android.gms.internal.mlkit_genai_prompt
+
+import B5.F_2
+import B5.H_2
+import E4.a_2
+import E5.O_2
+import G2.d_2
+import H4.b_2
+import H4.e_2
+import H4.f_2
+import H4.i_2
+import H4.k_2
+import Y3.q_2
+import android.os.ParcelFileDescriptor
+import android.util.Log
+import java.util.concurrent.ExecutorService
+
+class zzou {
+
+    private lateinit var zzc: i_2
+    private lateinit var zzg: ExecutorService
+    private lateinit var zzh: F_2
+    private lateinit var zzi: zznf
+    private lateinit var zzj: zzmu
+    private lateinit var zzk: zzpb
+    private lateinit var zzl: f5.g_2
+    private val zzd: zzpc
+    private val zze: zzlo
+    private val zzf: zzpf
+
+    constructor(options: i_2) {
+        throw NullPointerException()
+    }
+
+    constructor(
+        options: i_2,
+        inferenceWithoutCacheProcessor: zzpc,
+        cacheCreationProcessor: zzlo,
+        inferenceWithCacheProcessor: zzpf,
+    ) {
+        zzd = inferenceWithoutCacheProcessor
+        zze = cacheCreationProcessor
+        zzf = inferenceWithCacheProcessor
+        throw NullPointerException()
+    }
+
+    suspend fun generateContent(
+        request: H4.g_2,
+        options: E4.h_2?,
+    ): H4.h_2 {
+        return zzt(request, options)
+    }
+
+    fun generateContentStream(request: H4.g_2): E5.g_2 {
+        return O_2.f(zznp(request, zzom(this), null))
+    }
+
+    suspend fun generateContent(request: H4.g_2): H4.h_2 {
+        return zzt(request, null)
+    }
+
+    suspend fun generateContent(
+        prompt: String,
+        options: E4.h_2?,
+    ): H4.h_2 {
+        val text = k_2(prompt)
+        val request = H4.g_2(f_2().a, text)
+        return zzt(request, options)
+    }
+
+    fun generateContentStream(prompt: String): E5.g_2 {
+        val text = k_2(prompt)
+        val request = H4.g_2(f_2().a, text)
+        return generateContentStream(request)
+    }
+
+    suspend fun generateContent(prompt: String): H4.h_2 {
+        val text = k_2(prompt)
+        val request = H4.g_2(f_2().a, text)
+        return zzt(request, null)
+    }
+
+    // Status 3 is the one isCachingFeatureAvailable treats as available.
+    private suspend fun zzr(): Boolean {
+        return zzw() == 3
+    }
+
+    /**
+     * Returns 0 without asking zze when zzi.zzi reports true for it; otherwise returns zze's own
+     * status. zzy treats any nonzero value as a processor worth preparing.
+     */
+    private suspend fun zzw(): Int {
+        if (zzi.zzi(zze)) {
+            return 0
+        }
+        return zze.zzc()
+    }
+
+    private suspend fun zzs(): Boolean {
+        return zzx() == 3
+    }
+
+    /**
+     * Same rule as zzw, applied to the with-cache processor zzf.
+     */
+    private suspend fun zzx(): Int {
+        if (zzi.zzi(zzf)) {
+            return 0
+        }
+        return zzf.zzc()
+    }
+
+    /**
+     * zzw and zzx are checked separately, so one processor can be prepared while the other is
+     * skipped. A failure is only logged, so warmup still goes on to prepare zzd.
+     */
+    private suspend fun zzy() {
+        try {
+            if (zzw() != 0) {
+                zze.zzG()
+            }
+            if (zzx() != 0) {
+                zzf.zzG()
+            }
+        } catch (e: E4.g_2) {
+            Log.w("GenerativeModel", "Failed to prepare inference engine for prefix caching", e)
+        }
+    }
+
+    private suspend fun zzt(
+        request: H4.g_2,
+        cacheMetaData: E4.h_2?
+    ): H4.h_2 {
+        // A missing prefix becomes the empty string, which skips the cache path entirely.
+        val prefix = request.a?.a ?: ""
+        // No cached context name is set on this path, so only the prefix cache is used.
+        val cachedContextName = ""
+        // Example: with prefix "abc" and zzf at status 3, zzv runs; if it returns null, control
+        // falls through to the no-cache processor below.
+        if (prefix.isNotEmpty() && zzs()) {
+            val cacheResponse = zzv(request, cacheMetaData, prefix)
+            if (cacheResponse != null) {
+                return cacheResponse
+            }
+        } else if (cachedContextName.isNotEmpty()) {
+            if (!zzs()) {
+                throw E4.g_2(-103, "Prefix Caching feature is not available.", null)
+            }
+            return zzu(request, cacheMetaData, cachedContextName)
+        }
+        // Fallback to Inference Without Cache
+        return zzd.zzI(request, cacheMetaData)
+    }
+
+    private suspend fun zzu(
+        request: H4.g_2,
+        cacheMetaData: E4.h_2?,
+        cacheName: String
+    ): H4.h_2 {
+        // A missing context or an unopenable file both raise E4.g_2 with code -103 instead of
+        // falling back.
+        val cachedContext: zzmv = zzj.zze(zzoc.zzb(zza), cacheName)
+            ?: throw E4.g_2(-103, "Cached context not found for name: $cacheName", null)
+        val cacheFile: ParcelFileDescriptor = zzj.zzc(zzoc.zzb(zza), cachedContext)
+            ?: throw E4.g_2(-103, "Failed to open cached context for name: $cacheName", null)
+        // The cache file goes in zzpg's third slot, which is the slot used for reading; creation
+        // in zzv uses the second slot.
+        return zzf.zze(request, zzpg(cachedContext.zzd(), null, cacheFile), cacheMetaData)
+    }
+
+    // Runs inference on a prefix cache, creating the cache first when none exists.
+    // Returns null when the caller should run inference without cache.
+    private suspend fun zzv(
+        request: H4.g_2,
+        cacheMetaData: E4.h_2?,
+        prefixKey: String
+    ): H4.h_2? {
+        // Looks up an existing cache stored under this prefix key.
+        var cache: zzox? = zzk.zzf(zzoc.zzb(zza), prefixKey)
+        var retryWithoutCache = false
+        // A cache is created only when none exists and zze reports status 3.
+        if (cache == null && zzr()) {
+            try {
+                val createFile: ParcelFileDescriptor? = zzk.zze(zzoc.zzb(zza), prefixKey)
+                if (createFile == null) {
+                    Log.w("GenerativeModel", "Failed to open file descriptor to create cache for prefix: $prefixKey")
+                    retryWithoutCache = true
+                } else {
+                    // zzt calls zzv only with a non-empty prefix taken from request.a, so
+                    // request.a is non-null here.
+                    val promptPrefix = request.a ?: throw IllegalArgumentException("Prompt prefix is not set.")
+                    zze.zze(e_2(promptPrefix.a, promptPrefix), zzpg(prefixKey, createFile, null))
+                    // Reads the entry again so the newly written cache is used for inference
+                    // below.
+                    cache = zzk.zzf(zzoc.zzb(zza), prefixKey)
+                }
+            } catch (e: E4.g_2) {
+                Log.w("GenerativeModel", "Failed to create cache for prefix: $prefixKey", e)
+                retryWithoutCache = true
+            }
+        }
+        // zzs is checked again, so a cache that exists is skipped if zzf is no longer at status 3.
+        if (cache != null && zzs()) {
+            try {
+                val cacheFile: ParcelFileDescriptor? = zzk.zzd(zzoc.zzb(zza), cache)
+                if (cacheFile != null) {
+                    return zzf.zze(request, zzpg(prefixKey, null, cacheFile), cacheMetaData)
+                }
+                Log.w("GenerativeModel", "Failed to open cache for prefix: $prefixKey")
+            } catch (e: E4.g_2) {
+                Log.w("GenerativeModel", "Inference failed with prefix cache, retry without cache.", e)
+            }
+            // Reached when the cache file could not be opened or inference threw; either way the
+            // entry is marked for deletion.
+            retryWithoutCache = true
+        }
+        // No failure occurred, for example because no cache existed and creation was unavailable,
+        // so zzt simply uses zzd.
+        if (!retryWithoutCache) {
+            return null
+        }
+        // Removes the failed cache so later calls rebuild it instead of hitting it again. Null
+        // always sends zzt to the no-cache path.
+        val failedCache: zzox = zzk.zzf(zzoc.zzb(zza), prefixKey) ?: return null
+        zzk.zzc(zzoc.zzb(zza), failedCache)
+        return null
+    }
+
+    suspend fun checkStatus(): Int {
+        return zzi.zzc()
+    }
+
+    suspend fun clearImplicitCaches() {
+        zzk.zzb(zzoc.zzb(zza))
+    }
+
+    /**
+     * Closes all three processors; the model should not be used afterwards.
+     */
+    fun close() {
+        zze.close()
+        zzf.close()
+        zzd.close()
+    }
+
+    /**
+     * Tokens are counted by the no-cache processor, and its result is passed through zznr.
+     */
+    suspend fun countTokens(request: H4.g_2) = zznr.zza.zza(zzd.zzE(request))
+
+    fun download(): E5.g_2 {
+        val downloadReference = zzoi(zzi)
+        return O_2.f(zznn(zzh, downloadReference, null))
+    }
+
+    suspend fun getBaseModelName(): String {
+        return zzd.zzC()
+    }
+
+    fun getCaches(): b_2 {
+        // The value of zzl is cast to b_2, so it must hold a b_2.
+        return zzl.getValue() as b_2
+    }
+
+    suspend fun getTokenLimit(): Int {
+        return 4352
+    }
+
+    /**
+     * Needs both cache processors at status 3. Unlike zzr and zzs, it asks the processors directly
+     * without checking zzi.zzi first.
+     */
+    suspend fun isCachingFeatureAvailable(): Boolean {
+        if (zzf.zzc() != 3) {
+            return false
+        }
+        return zze.zzc() == 3
+    }
+
+    /**
+     * The cache processors are prepared before the no-cache processor.
+     */
+    suspend fun warmup() {
+        zzy()
+        zzd.zzG()
+    }
+
+    /**
+     * Launches the clear-caches coroutine in zzh and registers a listener built from its job on
+     * zzg; the returned string labels the future.
+     */
+    fun zza(): q_2 = d_2.r { completer ->
+        val job = H_2.w(zzh, null, 0, zzof(this, completer, null), 3)
+        completer.a(zzob(job), zzg)
+        "clearCaches"
+    }
+
+    /**
+     * Builds its future from zzh and a block that holds this request.
+     */
+    fun zzb(request: H4.g_2): q_2 {
+        return d_2.o(
+            zzh,
+            zzoh(this, request, null)
+        )
+    }
+
+    /**
+     * Works like zza, but the coroutine also receives the caller's a_2 callback.
+     */
+    fun zzc(callback: a_2): q_2 = d_2.r { completer ->
+        val job = H_2.w(zzh, null, 0, zzok(this, completer, callback, null), 3)
+        completer.a(zznt(job), zzg)
+        "download"
+    }
+
+    fun zzd(): q_2 {
+        return d_2.o(
+            zzh,
+            zzop(this, null)
+        )
+    }
+
+    fun zze(): q_2 = d_2.r { completer ->
+        val job = H_2.w(zzh, null, 0, zzot(this, completer, null), 3)
+        completer.a(zzns(job), zzg)
+        "warmup"
+    }
+
+    /**
+     * The executor on which the future listeners in zza, zzc and zze run.
+     */
+    fun zzf(): ExecutorService {
+        return zzg
+    }
+
+
+    companion object {
+        @JvmField
+        val zza: zzoc = zzoc(null)
+
+        private val zzb: f5.g_2
+
+        init {
+            u2.g_2.m(zznw())
+            zzb = u2.g_2.m(zznx())
+        }
+
+        @JvmStatic
+        fun zzg(model: zzou): zzmr {
+            return zzmr(
+                zzoc.zzb(zza),
+                model.zze,
+                model.zzj
+            )
+        }
+
+        @JvmStatic
+        fun zzq(): f5.g_2 {
+            return zzb
+        }
+    }
+
+
+}
