@@ -70,7 +70,7 @@ class ChatReplyLambda private constructor(
                 val context = progressStateOrContext as Context
                 val recipe = it as LocalRecipe
                 val dayState = profileOrState as P.X_2<Any?>
-                val draftCount = (state.value as List<MealRecord>).count { meal -> meal.date == dayState.value as String }
+                val draftCount = (state.value as List<MealRecord>).count { meal -> meal.day == dayState.value as String }
                 val screenState = mealsOrState as P.X_2<Any?>
                 // The limit counts only meals dated on the selected day. Three such meals give 3
                 // and the recipe is logged; a fourth makes the count 4, and only the paywall is
@@ -82,8 +82,8 @@ class ChatReplyLambda private constructor(
                 // A failure to load the catalog is swallowed and an empty list is used instead. If
                 // computeRecipeMacros returns null, nothing is saved and the screen is left as it
                 // is.
-                val recipesResult = runCatching { NutritionScreens.loadFoodCatalog(context) }
-                val recipeMacros = NutritionScreens.computeRecipeMacros(recipe, recipesResult.getOrDefault(emptyList())) ?: return
+                val recipesResult = runCatching { loadFoodCatalog(context) }
+                val recipeMacros = computeRecipeMacros(recipe, recipesResult.getOrDefault(emptyList())) ?: return
                 val weight = recipe.ingredients.sumOf { item -> item.grams }
                 val day = dayState.value as String
                 // Recipes are always recorded as text-entered lunches for the selected day, under
@@ -112,7 +112,7 @@ class ChatReplyLambda private constructor(
             }
             1 -> {
                 val day = it as String
-                val nextCount = (state.value as List<MealRecord>).count { meal -> meal.date == day }
+                val nextCount = (state.value as List<MealRecord>).count { meal -> meal.day == day }
                 val screenState = receiver as P.X_2<Any?>
                 // The entry fields are set before the screen changes, so they already hold the
                 // text method, the day, step 1 and null when Screen.Entry is assigned.
@@ -145,8 +145,8 @@ class ChatReplyLambda private constructor(
                 val reply = when {
                     listOf("comida", "alimento", "calor", "prote", "carbo", "cena", "almuerzo", "desayuno", "cat\u00e1logo", "catalogo")
                         .any { needle -> normalizedQuestion.contains(needle) } -> {
-                        val totals = NutritionScreens.sumDayTotals(currentDate, meals)
-                        val goal = NutritionScreens.calculateMacroTargets(profile)
+                        val totals = computeDailyTotals(currentDate, meals)
+                        val goal = calculateMacroTargets(profile)
                         val calories = totals.calories
                         val mealCount = totals.mealCount
                         val firstPart = if (mealCount == 0) {
@@ -182,7 +182,7 @@ class ChatReplyLambda private constructor(
                     listOf("progreso", "peso", "medida", "tendencia")
                         .any { needle -> normalizedQuestion.contains(needle) } -> recentWeights
                         .filter { entry -> entry.weight != null }
-                        .maxByOrNull { entry -> entry.date }
+                        .maxByOrNull { entry -> entry.day }
                         .let { latest ->
                             if (latest == null) {
                                 "Todav\u00eda no hay pesos guardados en tu progreso. Cuando cargues uno, vas a poder consultar la tendencia desde la pesta\u00f1a Progreso."
@@ -190,13 +190,12 @@ class ChatReplyLambda private constructor(
                                 // The es-AR locale writes the decimal with a comma, so 72.36 kg
                                 // reads as 72,4.
                                 val formattedWeight = String.format(Locale("es", "AR"), "%.1f", latest.weight)
-                                "Tu \u00faltimo peso guardado es $formattedWeight kg (${latest.date}). Pod\u00e9s abrir Progreso para ver el registro."
+                                "Tu \u00faltimo peso guardado es $formattedWeight kg (${latest.day}). Pod\u00e9s abrir Progreso para ver el registro."
                             }
                         }
                     // A calories target of zero or less is treated as an incomplete profile.
                     listOf("plan", "organizar", "meta", "objetivo", "d\u00eda", "dia", "macro")
-                        .any { needle -> normalizedQuestion.contains(needle) } -> NutritionScreens
-                        .calculateMacroTargets(profile)
+                        .any { needle -> normalizedQuestion.contains(needle) } -> calculateMacroTargets(profile)
                         .let { target ->
                             if (target.calories <= 0) {
                                 "Complet\u00e1 edad, altura, peso, actividad y objetivo en tu perfil para calcular tus metas. " +

@@ -13,7 +13,7 @@ import java.time.temporal.TemporalAdjusters
 import java.util.UUID
 
 class ClubRepository {
-    fun dayFlow(context: Context, day: String) = E5.o_2(4, MealJsonParser.createStore(context), day)
+    fun dayFlow(context: Context, day: String) = E5.o_2(4, MealJsonParser.createHelper(context), day)
 
     // Returns true right away when the week already has entries; otherwise fills it from the slot arrays.
     suspend fun buildWeekPlan(context: Context, monday: LocalDate): Boolean {
@@ -21,14 +21,14 @@ class ClubRepository {
         // earlier.
         val mondayDate = monday.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
         @Suppress("UNCHECKED_CAST")
-        val existing = (E5.O_2.j(MappedStoreFlow(MealJsonParser.createStore(context), 2)) as Iterable<PlanEntry>)
+        val existing = (E5.O_2.j(StagedFlowTransform(MealJsonParser.createHelper(context), 2)) as Iterable<PlanEntry>)
             .filter { LocalDate.parse(it.day) >= mondayDate && LocalDate.parse(it.day).isBefore(mondayDate.plusDays(7)) }
         if (existing.isNotEmpty()) return true
 
         val slots = listOf(R.array.week_breakfasts, R.array.week_lunches, R.array.week_snacks, R.array.week_dinners)
             .map { id -> context.resources.getStringArray(id).toList() }
-        val profile = E5.O_2.j(MappedStoreFlow(MealJsonParser.createStore(context), 3)) as ClubProfile
-        val goal = NutritionScreens.normalizeGoal(profile.goal)
+        val profile = E5.O_2.j(StagedFlowTransform(MealJsonParser.createHelper(context), 3)) as ClubProfile
+        val goal = normalizeGoal(profile.goal)
         // Shifts every pick by the goal, so different goals start at different items of each pool.
         val goalOffset = when (goal) { "Subir masa" -> 2; "Mantener" -> 1; else -> 0 }
         // Each MealType must map to a non-empty array; an empty pool would make the modulo below
@@ -44,7 +44,7 @@ class ClubRepository {
                 PlanEntry(UUID.randomUUID().toString(), mondayDate.plusDays(dayOffset.toLong()).toString(), type, pool[idx])
             }
         }
-        return MealJsonParser.instance.runAndReport(context, SyncRecordsSuspend(weekSelections, null))
+        return MealJsonParser.runAndReport(context, SyncRecordsSuspend(weekSelections, null))
     }
 
     /**

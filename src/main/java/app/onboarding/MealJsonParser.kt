@@ -112,13 +112,13 @@ object MealJsonParser {
         // snapshot.
         var cancelled = false
         val ok = runAndReport(context) { p ->
-            val existing = p[MEALS_KEY]?.let { str -> parseMeals(str) } ?: emptyList()
+            val existing = p[mealsKey]?.let { str -> parseMeals(str) } ?: emptyList()
             // If the id is already stored, nothing is written, and saveMeal returns false even
             // though the edit itself succeeded.
             if (existing.any { it.mealId == record.mealId }) {
                 cancelled = true
             } else {
-                p[MEALS_KEY] = serializeMeals(existing + record)
+                p[mealsKey] = serializeMeals(existing + record)
             }
         }
         // Runs after runAndReport, so it overwrites the null that the successful edit just
@@ -131,7 +131,7 @@ object MealJsonParser {
     fun createHelper(context: Context) =
         E5.o_2(1, ClubDataStores.getClubStore(context).data, ErrorTypeRegistry(context, null))
 
-    fun mappedPreferences(context: Context) = MappedFlow(createHelper(context), 10)
+    fun mappedPreferences(context: Context) = StagedFlowTransform(createHelper(context), 10)
 
     /** Applies [block] to the club DataStore and publishes the outcome on [errorSink]. */
     suspend fun runAndReport(context: Context, block: suspend (MutablePreferences) -> Unit): Boolean {

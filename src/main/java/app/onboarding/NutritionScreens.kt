@@ -10,6 +10,8 @@
  * UI state, except the shopping list and fasting timer, which read and write their own
  * SharedPreferences files.
  */
+@file:JvmName("NutritionScreens")
+
 package app.onboarding
 
 import android.app.NotificationChannel
@@ -242,7 +244,7 @@ fun computeDailyTotals(day: String, meals: List<MealRecord>): DailyTotals {
 
 fun computeRecipeMacros(recipe: LocalRecipe, catalog: List<LocalFood>): NutritionTotals? {
 	// If two catalog foods share a localId, associateBy keeps the last one.
-	val byId = catalog.associateBy { it.localId }
+	val byId = catalog.associateBy { it.id }
 	// The return inside the inline fold exits computeRecipeMacros itself. A single ingredient that
 	// is missing from the catalog, unverified or without nutrients for its grams makes the whole
 	// recipe null instead of giving a partial total.
@@ -300,7 +302,7 @@ fun parseFoods(json: String): List<NutritionEntry> = runCatching {
  * passes with 13 digits while "1234567" or "ABC12345678" fail. All four per-100 g values must be
  * finite and non-negative.
  */
-fun isValidFoodEntry(entry: NutritionEntry): Boolean = entry.barcode.filter { it.isDigit() }.length in 8..14 && entry.barcode.all { it.isDigit() || it in " -" } && entry.name.isNotBlank() && listOf(entry.calories100g,entry.protein100g,entry.carbs100g,entry.fat100g).all { it.isFinite() && it>=0.0 }
+fun isValidFoodEntry(entry: NutritionEntry): Boolean = entry.code.filter { it.isDigit() }.length in 8..14 && entry.code.all { it.isDigit() || it in " -" } && entry.name.isNotBlank() && listOf(entry.calories100g,entry.protein100g,entry.carbs100g,entry.fat100g).all { it.isFinite() && it>=0.0 }
 
 	/**
 	 * Unlike parseFoods, this loader throws rather than skipping. getJSONObject, getString and
@@ -338,10 +340,10 @@ fun isValidFoodEntry(entry: NutritionEntry): Boolean = entry.barcode.filter { it
 		// IllegalArgumentException with the fixed message.
 		require(
 			foods.isNotEmpty() &&
-				foods.map { it.localId }.distinct().size == foods.size &&
+				foods.map { it.id }.distinct().size == foods.size &&
 				foods.all { food ->
 					food.name.isNotBlank() && food.verified && fdcSource.containsMatchIn(food.source) &&
-						listOf(food.caloriesPer100g, food.proteinPer100g, food.carbsPer100g, food.fatPer100g).all { it != null && it.isFinite() && it >= 0.0 } &&
+						listOf(food.calories100g, food.protein100g, food.carbs100g, food.fat100g).all { it != null && it.isFinite() && it >= 0.0 } &&
 						food.portions.isNotEmpty() &&
 						food.portions.all { it.name.isNotBlank() && it.grams.isFinite() && it.grams > 0.0 }
 				}

@@ -3,7 +3,7 @@
  */
 package app.onboarding
 
-internal data class OnboardingStep(
+internal data class OnboardingText(
     val title: String,
     val options: List<String> = emptyList(),
     val info: Boolean = false,

@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.Preferences
 import java.time.LocalDate
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
+import u1.b
 
 /**
  * The stage is fixed at construction, so one instance always runs the same branch of emit; pairing
@@ -35,8 +36,8 @@ class ProfileFlowMapper(private val collector: FlowCollector<Any>, private val s
                                         val o = JSONObject(p[ClubDataStores.profileKey] ?: "{}")
                                         ClubProfile(
                                             age = o.optInt("age", 0),
-                                            height = o.optInt("height", 0),
-                                            weight = o.optDouble("weight", 0.0),
+                                            heightCm = o.optInt("height", 0),
+                                            weightKg = o.optDouble("weight", 0.0),
                                             sex = o.optString("sex", ""),
                                             activity = o.optString("activity", ""),
                                             goal = normalizeGoal(o.optString("goal", "")),

@@ -21,7 +21,7 @@ suspend fun savePostToPrefsCoroutine(
     // Loads the stored posts, appends the trimmed text with the current time, rewrites the whole
     // list as a JSON array and commits synchronously; an exception or a false commit yields false.
     val fakeCtx = try {
-        val current = ClubRepository.loadSocialPosts(context).toMutableList()
+        val current = ClubRepository().loadSocialPosts(context).toMutableList()
         current.add(LocalPost(postText.trim().toString(), System.currentTimeMillis()))
         val serialized = JSONArray()
         current.forEach { post: LocalPost ->

@@ -7,13 +7,12 @@
 package app.onboarding;
 
 import core.UnitValue;
-import coroutines.ContinuationHandle;
-import flow.FlowSink;
-import flow.FlowSource;
-import flow.FlowStream;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import intrinsics.CoroutineMarkers;
 
-public final class StagedFlowTransform implements FlowStream {
+public final class StagedFlowTransform implements Flow {
     /**
      * Picks the ProfileFlowMapper tag. Values 0 to 9 are passed through as themselves, and every
      * other value collapses to 10, so 42, -1 and 10 all behave the same.
@@ -24,23 +23,23 @@ public final class StagedFlowTransform implements FlowStream {
      * The upstream flow is collected again on every call to collect, so each collector triggers
      * its own separate collection of the source.
      */
-    public final FlowSource source;
+    public final Flow source;
 
-    public StagedFlowTransform(FlowSource source, int stage) {
+    public StagedFlowTransform(Flow source, int stage) {
         this.stage = stage;
         this.source = source;
     }
 
     @Override
     public final Object collect(
-        FlowSink collector,
-        ContinuationHandle continuation
+        FlowCollector collector,
+        Continuation continuation
     ) {
         // The branches differ only in the tag passed to the mapper. A tag of 11 or above would
         // need its own case here, because the default always forces 10.
         switch (stage) {
             case 0: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 0);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 0);
                 Object result = source.collect(collector2, continuation);
                 // An identity comparison with COROUTINE_SUSPENDED separates suspension from
                 // completion. Without it, the unit replacement would hide the marker from the
@@ -51,7 +50,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 1: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 1);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 1);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -59,7 +58,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 2: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 2);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 2);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -67,7 +66,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 3: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 3);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 3);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -75,7 +74,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 4: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 4);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 4);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -83,7 +82,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 5: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 5);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 5);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -91,7 +90,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 6: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 6);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 6);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -99,7 +98,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 7: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 7);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 7);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -107,7 +106,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 8: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 8);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 8);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -115,7 +114,7 @@ public final class StagedFlowTransform implements FlowStream {
                 return result;
             }
             case 9: {
-                FlowSink collector2 = new ProfileFlowMapper(collector, 9);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 9);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
@@ -124,7 +123,7 @@ public final class StagedFlowTransform implements FlowStream {
             }
             default: {
                 // This branch always passes 10, whatever the actual stage value is.
-                FlowSink collector2 = new ProfileFlowMapper(collector, 10);
+                FlowCollector collector2 = new ProfileFlowMapper(collector, 10);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;

@@ -1,0 +1,11 @@
+/*
+ * The model names that the recipe, nutrient and barcode-food code uses for classes declared
+ * elsewhere, and the user's recipe.
+ */
+package app.onboarding
+
+typealias Ingredient = RecipeIngredient
+typealias NutritionTotals = FoodNutrients
+typealias NutritionEntry = UserBarcodeFood
+
+data class LocalRecipe(val id: String, val name: String, val ingredients: List<Ingredient>)

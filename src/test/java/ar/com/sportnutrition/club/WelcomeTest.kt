@@ -1,0 +1,29 @@
+package ar.com.sportnutrition.club
+
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class WelcomeTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun welcomeShowsLandingAndAboutReturns() {
+        compose.onNodeWithText("Plato a plato.").assertExists()
+        compose.onNodeWithText("Comé mejor, sin complicarte").assertExists()
+        compose.onNodeWithText("Empezá gratis").assertExists()
+        compose.onNodeWithText("Google").assertExists()
+        compose.onNodeWithText("Facebook").assertDoesNotExist()
+        compose.onNodeWithText("Ya tengo cuenta").assertExists()
+        compose.onNodeWithText("Acerca de").performScrollTo().performClick()
+        compose.onNodeWithText("Volver al inicio").performClick()
+        compose.onNodeWithText("Plato a plato.").assertExists()
+    }
+}
