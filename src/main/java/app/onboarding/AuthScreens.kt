@@ -483,6 +483,19 @@ fun AuthHost() {
                 Screen.About -> WelcomeScreen(onStart = { destination = Screen.Welcome })
                 else -> Unit
             }
+            // A failed sign-in is reported over the screen that started it, until OK is tapped.
+            authError?.let { message ->
+                AlertDialog(
+                    onDismissRequest = { authError = null },
+                    confirmButton = {
+                        androidx.compose.material3.TextButton(onClick = { authError = null }) {
+                            Text(stringResource(android.R.string.ok), color = snContent)
+                        }
+                    },
+                    text = { Text(message, color = snContent) },
+                    containerColor = snBackground
+                )
+            }
         }
     }
 }

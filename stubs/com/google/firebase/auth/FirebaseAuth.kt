@@ -39,6 +39,11 @@ class FirebaseAuth private constructor(private val context: Context) {
         listeners -= listener
     }
 
+    fun signOut() {
+        prefs.edit().remove(CURRENT).commit()
+        main.post { listeners.toList().forEach { it.onAuthStateChanged(this) } }
+    }
+
     fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> = answer {
         val address = checkedEmail(email)
         if (password.length < 6) throw FirebaseAuthException("ERROR_WEAK_PASSWORD", "The password must have at least 6 characters.")
