@@ -30,13 +30,13 @@ class ActionRunner(val caseId: Int, val capturedC: Any?, val capturedB: Any?) : 
                     append("Magro · Mi progreso\n")
                     // Entries without kg are dropped and the rest are ordered by date; an empty
                     // result yields a fixed message instead of a list.
-                    val pts = (capturedB as List<WeightEntry>).filter { it.kg != null }.sortedBy { it.date }
+                    val pts = (capturedB as List<WeightEntry>).filter { it.weight != null }.sortedBy { it.day }
                     // Weights print with one decimal in the es-AR locale, so 72.46 appears as
                     // 72,5.
                     if (pts.isEmpty()) append("Todavía no hay pesos registrados.")
-                    else pts.forEach { append("\n").append(it.date).append(": ").append(String.format(Locale.forLanguageTag("es-AR"), "%.1f", it.kg)).append(" kg") }
+                    else pts.forEach { append("\n").append(it.day).append(": ").append(String.format(Locale.forLanguageTag("es-AR"), "%.1f", it.weight)).append(" kg") }
                 }
-                NutritionScreens.shareText(c, title, body)
+                shareText(c, title, body)
             }
             3 -> (capturedC as (String) -> Unit).invoke(capturedB as String)
             4 -> (capturedC as ((AuthStep) -> Unit)).invoke(capturedB as AuthStep)
@@ -47,7 +47,7 @@ class ActionRunner(val caseId: Int, val capturedC: Any?, val capturedB: Any?) : 
             9 -> { val u = (capturedC as FirebaseAuth).currentUser; val next = if (u != null && !u.isAnonymous) { val done = (capturedB as Context).getSharedPreferences("club_onboarding", Context.MODE_PRIVATE).getBoolean("completed", false); if (done) Screen.Home else Screen.Onboarding } else Screen.Welcome; return mutableStateOf(next) }
             10 -> { val today = LocalDate.now().toString(); (capturedB as MutableState<String>).value = today; (capturedC as MutableState<Screen>).value = Screen.Recipes }
             // Matches by id, so every ingredient sharing the captured one's id is removed.
-            11 -> { val s = capturedB as MutableState<List<Ingredient>>; s.value = s.value.filter { it.id != (capturedC as Ingredient).id } }
+            11 -> { val s = capturedB as MutableState<List<Ingredient>>; s.value = s.value.filter { it.foodId != (capturedC as Ingredient).foodId } }
             else -> (capturedC as (ItemRef) -> Unit).invoke(capturedB as ItemRef)
         }
         return Unit

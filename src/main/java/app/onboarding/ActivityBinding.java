@@ -7,10 +7,10 @@ import ar.com.sportnutrition.club.MainActivity;
 
 public final class ActivityBinding {
     public final MainActivity activity;
-    public final M2.h_2 helper;
+    public final com.facebook.internal.CallbackManagerImpl helper;
 
     public ActivityBinding(MainActivity activity) {
         this.activity = activity;
-        this.helper = new M2.h_2();
+        this.helper = new com.facebook.internal.CallbackManagerImpl();
     }
 }

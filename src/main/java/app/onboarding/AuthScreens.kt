@@ -52,6 +52,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -95,6 +96,7 @@ import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import java.net.URI
@@ -187,8 +189,11 @@ fun AuthHost() {
     val store = remember(context) { ProfileStore() }
     val auth = remember { FirebaseAuth.getInstance() }
     // rememberSaveable keeps the current screen across configuration changes and process
-    // recreation; a fresh start always opens on Welcome.
-    var destination by rememberSaveable { mutableStateOf(Screen.Welcome) }
+    // recreation; a fresh start opens on ActionRunner's start screen: Home or Onboarding for a
+    // signed-in user, Welcome otherwise.
+    @Suppress("UNCHECKED_CAST")
+    val destinationState = rememberSaveable { ActionRunner(9, auth, context).invoke() as MutableState<Screen> }
+    var destination by destinationState
     var showDeleteDialog by rememberSaveable { mutableStateOf(false) }
     var showLogoutDialog by rememberSaveable { mutableStateOf(false) }
     var showProfileSetup by rememberSaveable { mutableStateOf(false) }
@@ -206,19 +211,22 @@ fun AuthHost() {
     var showSettings by rememberSaveable { mutableStateOf(false) }
     var showProfileEditor by rememberSaveable { mutableStateOf(false) }
     // Anonymous sessions count as signed out.
-    var signedInUser by remember {
+    val signedInUserState = remember {
         // Read synchronously so the first frame already knows whether someone is signed in; the
         // listener registered below keeps the value current afterwards.
         val currentUser = auth.currentUser
         mutableStateOf<FirebaseUser?>(if (currentUser == null || currentUser.isAnonymous) null else currentUser)
     }
+    var signedInUser by signedInUserState
     // Recomputed on each recomposition from two string resources; when false, both screens hide
     // the Facebook button and startFacebookAuth returns without doing anything.
     val facebookEnabled = isFacebookConfigured(context.getString(2131820713), context.getString(2131820714))
     // Not saved, because the coroutine scope that clears it is cancelled when this composable
     // leaves composition; after recreation the flag starts false again.
-    var authInFlight by remember { mutableStateOf(false) }
-    var authError by rememberSaveable { mutableStateOf<String?>(null) }
+    val authInFlightState = remember { mutableStateOf(false) }
+    var authInFlight by authInFlightState
+    val authErrorState = rememberSaveable { mutableStateOf<String?>(null) }
+    var authError by authErrorState
     var pendingDestination by rememberSaveable { mutableStateOf<String?>(null) }
     var authProvider by rememberSaveable { mutableStateOf("") }
     // Spinner flags derived from shared state. For example, authInFlight = true with authProvider
@@ -249,11 +257,15 @@ fun AuthHost() {
         }
     // Writes the redirect back into destination so the saved state matches what is on screen. For
     // example, a signed-out user restored onto a non-public screen is resolved to Welcome, and
-    // this effect then stores Welcome. Because the effect runs after composition, the when block
-    // below already uses resolvedDestination in the first frame.
+    // this effect then stores Welcome; a signed-in user left on Welcome, Login or Register moves
+    // on to Home or Onboarding. Because the effect runs after composition, the when block below
+    // already uses resolvedDestination in the first frame.
     LaunchedEffect(signedInUser, destination) {
-        if (destination != resolvedDestination) destination = resolvedDestination
+        @Suppress("UNCHECKED_CAST")
+        (OnboardingStateSyncCoroutine(resolvedDestination, context, destinationState, signedInUserState, null) as suspend CoroutineScope.() -> Unit)(this)
     }
+    // The provider of the latest sign-in names the Home screen_view.
+    LaunchedEffect(signedInUser) { if (signedInUser != null && authProvider.isNotEmpty()) lastProvider = authProvider }
     // Runs once per context. The finally block clears bootstrapping even when refresh throws or
     // the effect is cancelled.
     LaunchedEffect(context) {
@@ -284,9 +296,9 @@ fun AuthHost() {
     }
 
     // Ignored while any sign-in is running. isLogin selects between signing in and creating an
-    // account. On failure the exception message, or a fallback string, goes into authError. The
-    // finally block resets authInFlight even on cancellation, so the buttons never stay stuck in
-    // the loading state.
+    // account. runEmailSignIn routes a signed-in user on, and on failure puts the localized
+    // message for Firebase's error code into authError; it resets authInFlight in every case, so
+    // the buttons never stay stuck in the loading state.
     fun startEmailAuth(isLogin: Boolean, name: String, email: String, password: String) {
         if (authInFlight) return
         authProvider = "email"
@@ -294,112 +306,44 @@ fun AuthHost() {
         authError = null
         authInFlight = true
         scope.launch {
-            try {
-                val result = if (isLogin) {
-                    FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).await()
-                } else {
-                    FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password).await()
-                }
-                // Set directly so the UI reacts without waiting for the auth-state listener, which
-                // will report the same user later.
-                signedInUser = result.user
-                // Counts as false when Firebase returns no additional user info. The nickname is
-                // only overwritten when a non-blank name was typed, which in practice means
-                // registration.
-                isNewUser = result.additionalUserInfo?.isNewUser == true
+            runEmailSignIn(
+                isLogin, email, password, name, context, signedInUserState, destinationState,
+                authInFlightState, authInFlightState, authErrorState, authInFlightState
+            )
+            // The nickname is only overwritten when a non-blank name was typed, which in practice
+            // means registration.
+            if (signedInUser != null) {
+                isNewUser = !isLogin
                 if (name.isNotBlank()) nickname = name
-                lastProvider = "email"
-            } catch (e: Exception) {
-                authError = e.message ?: context.getString(2131820798)
-            } finally {
-                authInFlight = false
             }
         }
     }
 
-    // Silently does nothing while another attempt runs or when Facebook is not configured. It
-    // needs the hosting Activity to be MainActivity; otherwise it reports the fallback error and
-    // clears the busy flag. The three callbacks handle the outcomes: a token is exchanged for a
-    // Firebase credential, the no-argument callback ends the attempt with no error, and a message
-    // (or the fallback text) becomes authError.
+    // Silently does nothing while another attempt runs or when Facebook is not configured.
+    // AuthScreens.startFacebookSignIn runs MainActivity's Facebook login and exchanges its token
+    // for a Firebase sign-in; a cancelled login ends the attempt with no error.
     fun startFacebookAuth() {
         if (!authInFlight && facebookEnabled) {
             pendingDestination = resolvedDestination.name
             authProvider = "facebook"
-            authError = null
-            authInFlight = true
-            val activity = context.findActivity() as? MainActivity
-            if (activity == null) {
-                authError = context.getString(2131820798)
-                authInFlight = false
-                return
-            }
-            activity.startFacebookLogin(
-                { token: String ->
-                    scope.launch {
-                        try {
-                            val result = FirebaseAuth.getInstance()
-                                .signInWithCredential(FacebookAuthProvider.getCredential(token))
-                                .await()
-                            signedInUser = result.user
-                            isNewUser = result.additionalUserInfo?.isNewUser == true
-                            lastProvider = "facebook"
-                        } catch (e: Exception) {
-                            authError = e.message ?: context.getString(2131820798)
-                        } finally {
-                            authInFlight = false
-                        }
-                    }
-                },
-                {
-                    authError = null
-                    authInFlight = false
-                },
-                { message: String? ->
-                    authError = message ?: context.getString(2131820798)
-                    authInFlight = false
-                }
+            AuthScreens.startFacebookSignIn(
+                facebookEnabled, context, authInFlightState, signedInUserState, authErrorState, authInFlightState,
+                scope, authInFlightState, destinationState, authInFlightState, authInFlightState, resolvedDestination
             )
         }
     }
 
-    // Follows the same guard and state sequence as the other providers. The request offers every
-    // Google account on the device, because filtering by authorized accounts is off. The server
-    // client id makes the returned ID token usable by Firebase. A dismissed account picker, or a
-    // credential that is not a Google ID token, throws inside getCredential or createFrom and ends
-    // up in authError.
+    // Follows the same guard as the other providers. AuthScreens.startGoogleSignIn shows the
+    // Google account picker through Credential Manager and exchanges the ID token for a Firebase
+    // sign-in; a dismissed picker and other failures end up in authError.
     fun startGoogleAuth() {
         if (authInFlight) return
         authProvider = "google"
         pendingDestination = resolvedDestination.name
-        authError = null
-        authInFlight = true
-        scope.launch {
-            try {
-                val request = GetCredentialRequest.Builder()
-                    .addCredentialOption(
-                        GetGoogleIdOption.Builder()
-                            .setFilterByAuthorizedAccounts(false)
-                            .setServerClientId(context.getString(R.string.default_web_client_id))
-                            .build()
-                    )
-                    .build()
-                val credential = CredentialManager.create(context).getCredential(context, request).credential
-                val idToken = GoogleIdTokenCredential.createFrom(credential.data).idToken
-                // The Google ID token alone is exchanged for a Firebase credential, so no access
-                // token is passed.
-                val result = FirebaseAuth.getInstance()
-                    .signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
-                    .await()
-                signedInUser = result.user
-                isNewUser = result.additionalUserInfo?.isNewUser == true
-                lastProvider = "google"
-            } catch (e: Exception) {
-                authError = e.message ?: context.getString(2131820798)
-            } finally {
-                authInFlight = false
-            }
-        }
+        AuthScreens.startGoogleSignIn(
+            scope, authInFlightState, authErrorState, signedInUserState, authInFlightState, context,
+            authInFlightState, destinationState, authInFlightState, authInFlightState, resolvedDestination
+        )
     }
 
     // Rebuilt on every recomposition from snContent, snBackground and the accent. A light scheme

@@ -10,14 +10,14 @@ import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
-import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object GoogleSignInHelper {
 
-    suspend fun signInWithGoogle(activity: Activity): AuthResult {
+    suspend fun signInWithGoogle(activity: Activity): FirebaseUser {
         // Any Google account on the device is offered, not only ones already authorized.
         // Auto-select is off, so the user always picks. The server client id comes from the app's
         // default_web_client_id resource.

@@ -11,8 +11,14 @@ import android.content.Context;
 import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.collections.SetsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class OnboardingStateSyncCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class OnboardingStateSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final MutableState $screen$delegate;
     public final Screen $target;
@@ -41,9 +47,9 @@ public final class OnboardingStateSyncCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = ReturnCodes.COROUTINE_SUSPENDED;
-        ErrorUtils.checkResult(obj);
-        AppTypography appTypography = AuthScreens.fontFamily;
+        Object obj2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
+        FontFamily appTypography = AuthScreens.fontFamily;
         Screen screen = this.$target;
         MutableState mutableState = this.$screen$delegate;
         // Comparison is by identity. A matching target with no signed-in user leaves the screen

@@ -1,11 +1,13 @@
 package ar.com.sportnutrition.club
 
+import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
@@ -45,6 +47,8 @@ class EmailAuthTest {
         fill("Beto", "beto@club.ar", "clave123")
         submit("Crear cuenta")
         assertEquals("beto@club.ar", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals("Beto", FirebaseAuth.getInstance().currentUser?.displayName)
+        assertEquals("onboarding", lastScreenView())
     }
 
     @Test
@@ -61,16 +65,20 @@ class EmailAuthTest {
         compose.onNodeWithText("Empezá gratis").performScrollTo().performClick()
         fill("Ana", "ana@club.ar", "otraclave")
         submit("Crear cuenta")
-        compose.onNodeWithText("already belongs", substring = true).assertExists()
+        compose.onNodeWithText("Ya hay una cuenta con ese correo.").assertExists()
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
-    fun loginWithRightPasswordSignsIn() {
+    fun loginWithRightPasswordSignsInAndLandsOnHome() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("club_onboarding", 0)
+            .edit().putBoolean("completed", true).commit()
         compose.onNodeWithText("Ya tengo cuenta").performScrollTo().performClick()
         fill("ana@club.ar", "secreto1")
         submit("Ingresar")
         assertEquals("ana@club.ar", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals("email", lastScreenView())
+        compose.onNodeWithText("Ingresar").assertDoesNotExist()
     }
 
     @Test
@@ -78,7 +86,7 @@ class EmailAuthTest {
         compose.onNodeWithText("Ya tengo cuenta").performScrollTo().performClick()
         fill("ana@club.ar", "incorrecta")
         submit("Ingresar")
-        compose.onNodeWithText("password is wrong", substring = true).assertExists()
+        compose.onNodeWithText("El correo o la contraseña no son correctos.").assertExists()
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 

@@ -20,7 +20,7 @@ class WelcomeTest {
         compose.onNodeWithText("Comé mejor, sin complicarte").assertExists()
         compose.onNodeWithText("Empezá gratis").assertExists()
         compose.onNodeWithText("Google").assertExists()
-        compose.onNodeWithText("Facebook").assertDoesNotExist()
+        compose.onNodeWithText("Facebook").assertExists()
         compose.onNodeWithText("Ya tengo cuenta").assertExists()
         compose.onNodeWithText("Acerca de").performScrollTo().performClick()
         compose.onNodeWithText("Volver al inicio").performClick()
