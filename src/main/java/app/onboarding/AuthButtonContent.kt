@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import text.FontWeights
 
 // Button labels of the auth screens, picked by kind.
 internal class AuthButtonContent(

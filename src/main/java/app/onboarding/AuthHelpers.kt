@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontFamily
 import ar.com.sportnutrition.club.MainActivity
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -64,6 +65,25 @@ object AuthScreens {
                 context, target, userState as MutableState<FirebaseUser?>, screen as MutableState<Screen>,
                 pickerOpen as MutableState<Boolean>, pickerOpen, errorText, loading
             ).run()
+        }
+    }
+
+    /**
+     * Refreshes the account and its plan, then moves to [target]. There is no store here, so every
+     * user is on the free plan.
+     */
+    @JvmStatic
+    fun safeFetchSkuDetailsAsync(
+        scope: CoroutineScope, screen: MutableState<*>, firebaseUser: MutableState<*>, syncMessage: MutableState<*>,
+        deleteWasPro: MutableState<*>, context: Context, selectedPlan: MutableState<*>, isProUser: MutableState<*>,
+        selectedProductId: MutableState<*>, userProfile: MutableState<*>, target: Screen
+    ) {
+        scope.launch {
+            (firebaseUser as MutableState<FirebaseUser?>).value = FirebaseAuth.getInstance().currentUser
+            (isProUser as MutableState<Boolean>).value = false
+            (deleteWasPro as MutableState<Boolean>).value = false
+            (selectedProductId as MutableState<String?>).value = null
+            (screen as MutableState<Screen>).value = target
         }
     }
 

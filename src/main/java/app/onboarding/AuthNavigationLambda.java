@@ -6,9 +6,15 @@
  */
 package app.onboarding;
 
+import kotlin.jvm.functions.Function0;
+
+import core.UnitValue;
+
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 
-public final class AuthNavigationLambda implements Action {
+public final class AuthNavigationLambda implements Function0<Object> {
     /**
      * Selects the Screen passed on invoke: 0 gives Login, 1 gives Welcome, and any other value,
      * negative or above 1, gives Register.

@@ -239,10 +239,7 @@ fun AuthHost() {
     // the initializer, and removing it on dispose stops callbacks into a composition that is gone.
     // Firebase also calls the listener once on registration with the current user.
     DisposableEffect(auth) {
-        val listener = FirebaseAuth.AuthStateListener { firebaseAuth ->
-            val currentUser = firebaseAuth.currentUser
-            signedInUser = if (currentUser == null || currentUser.isAnonymous) null else currentUser
-        }
+        val listener = AuthStateListener(signedInUserState)
         auth.addAuthStateListener(listener)
         onDispose { auth.removeAuthStateListener(listener) }
     }

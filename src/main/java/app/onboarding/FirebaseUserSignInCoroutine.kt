@@ -16,7 +16,7 @@ internal suspend fun signInCoroutine(
     loadingLiveData: MutableState<Boolean>,
 ) {
     try {
-        val user = linkFacebookAccount(token)
+        val user = linkFacebookAccount(token).user
         userLiveData.value = user
         messageLiveData.value = context.getString(R.string.backend_login_success)
     } catch (e: Exception) {

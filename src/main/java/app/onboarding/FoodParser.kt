@@ -1,6 +1,7 @@
 package app.onboarding
 
 import java.text.Normalizer
+import y4.a
 
 object FoodParser {
     val numberWords =
@@ -87,7 +88,7 @@ object FoodParser {
         }
         return foods
             .mapNotNull { food ->
-                val normalizedName = normalizeText(food.foodName).split(*charArrayOf()).filter { it.isNotBlank() }.joinToString(" ")
+                val normalizedName = normalizeText(food.name).split(*charArrayOf()).filter { it.isNotBlank() }.joinToString(" ")
                 val nameTerms = normalizedName.split(*charArrayOf()).toSet()
                 // Whole-name matches score highest; otherwise the number of matching terms, or null when none match.
                 val score =
@@ -103,7 +104,7 @@ object FoodParser {
                 score?.let { it to food }
             }.sortedWith(
                 compareBy<Pair<Int, LocalFood>> { -it.first }
-                    .thenBy { it.second.foodName.length },
+                    .thenBy { it.second.name.length },
             ).take(limit.coerceAtLeast(0))
             .map { it.second }
     }

@@ -41,7 +41,7 @@ class InputActionHandler(
     }
 }
 
-class TokenHandler(
+class AccountTokenHandler(
     private val scope: CoroutineScope,
     private val busy: MutableState<Boolean>,
     private val error: MutableState<String>,

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -28,6 +30,15 @@ class OutlinedButtonContent(
      * Always returns Unit after emitting the content.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer as Composer, 0)
+        return Unit
+    }
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Composable
+    private fun Content(): Any {
         when {
             // Negative values count as nonzero and take this branch.
             variant != 0 -> {
@@ -35,7 +46,7 @@ class OutlinedButtonContent(
                     // Only the height is set, to the same 22dp as the icon.
                     CircularProgressIndicator(
                         modifier = Modifier.height(22.dp),
-                        color = ThemeColors.foreground,
+                        color = snContent,
                         strokeWidth = 2.dp,
                     )
                 } else {
@@ -59,7 +70,7 @@ class OutlinedButtonContent(
                 if (loading) {
                     CircularProgressIndicator(
                         modifier = Modifier.height(22.dp),
-                        color = ThemeColors.foreground,
+                        color = snContent,
                         strokeWidth = 2.dp,
                     )
                 } else {

@@ -5,7 +5,13 @@
  */
 package app.onboarding;
 
-public final class ScreenNavigationLambda implements Action {
+import kotlin.jvm.functions.Function0;
+
+import core.UnitValue;
+
+import androidx.compose.runtime.MutableState;
+
+public final class ScreenNavigationLambda implements Function0<Object> {
     public final MutableState $tempName$delegate;
 
     /**
@@ -93,23 +99,23 @@ public final class ScreenNavigationLambda implements Action {
             case 19:
                 ((MutableState) this.$tempName$delegate).setValue(Boolean.FALSE);
                 return UnitValue.INSTANCE;
-            // Variants 20 to 23 select the Plans, Shopping, Fasting and News tabs.
+            // Variants 20 to 23 select the Plans, Shopping, Fasting and News tools sections.
             case 20:
-                ((MutableState) this.$tempName$delegate).setValue(MainTab.Plans);
+                ((MutableState) this.$tempName$delegate).setValue(ToolsSection.Plans);
                 return UnitValue.INSTANCE;
             case 21:
-                ((MutableState) this.$tempName$delegate).setValue(MainTab.Shopping);
+                ((MutableState) this.$tempName$delegate).setValue(ToolsSection.Shopping);
                 return UnitValue.INSTANCE;
             case 22:
-                ((MutableState) this.$tempName$delegate).setValue(MainTab.Fasting);
+                ((MutableState) this.$tempName$delegate).setValue(ToolsSection.Fasting);
                 return UnitValue.INSTANCE;
             case 23:
-                ((MutableState) this.$tempName$delegate).setValue(MainTab.News);
+                ((MutableState) this.$tempName$delegate).setValue(ToolsSection.News);
                 return UnitValue.INSTANCE;
             // The default branch takes every other value, including negatives and anything from 24
-            // up, so an unexpected number selects MainTab.About rather than throwing.
+            // up, so an unexpected number selects ToolsSection.About rather than throwing.
             default:
-                ((MutableState) this.$tempName$delegate).setValue(MainTab.About);
+                ((MutableState) this.$tempName$delegate).setValue(ToolsSection.About);
                 return UnitValue.INSTANCE;
         }
     }

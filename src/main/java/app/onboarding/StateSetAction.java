@@ -4,16 +4,18 @@
  */
 package app.onboarding;
 
-public final class StateSetAction implements s5.a_2 {
+import androidx.compose.runtime.MutableState;
+
+public final class StateSetAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     /**
      * The value written depends only on mode, so each mode suits only a state whose readers expect
      * that kind of value: a Boolean for the flag modes, an Integer for 15 and 18, an
-     * OnboardingStep for the step modes, and a String for 25, 27 and 28.
+     * Screen for the step modes, and a String for 25, 27 and 28.
      */
-    public final P.X_2 state;
+    public final MutableState state;
 
-    public StateSetAction(int mode, P.X_2 state) {
+    public StateSetAction(int mode, MutableState state) {
         this.mode = mode;
         this.state = state;
     }
@@ -95,23 +97,23 @@ public final class StateSetAction implements s5.a_2 {
             case 20:
                 // Modes 20 and 21 both go to Register. Mode 22 goes to Welcome, 23 to Features, 24
                 // to Login and 26 to Paywall.
-                OnboardingStep step20 = OnboardingStep.Register;
+                Screen step20 = Screen.Register;
                 state.setValue(step20);
                 return f5.q_2.a;
             case 21:
-                OnboardingStep step21 = OnboardingStep.Register;
+                Screen step21 = Screen.Register;
                 state.setValue(step21);
                 return f5.q_2.a;
             case 22:
-                OnboardingStep step22 = OnboardingStep.Welcome;
+                Screen step22 = Screen.Welcome;
                 state.setValue(step22);
                 return f5.q_2.a;
             case 23:
-                OnboardingStep step23 = OnboardingStep.Features;
+                Screen step23 = Screen.Features;
                 state.setValue(step23);
                 return f5.q_2.a;
             case 24:
-                OnboardingStep step24 = OnboardingStep.Login;
+                Screen step24 = Screen.Login;
                 state.setValue(step24);
                 return f5.q_2.a;
             case 25:
@@ -119,7 +121,7 @@ public final class StateSetAction implements s5.a_2 {
                 state.setValue("Plan");
                 return f5.q_2.a;
             case 26:
-                OnboardingStep step26 = OnboardingStep.Paywall;
+                Screen step26 = Screen.Paywall;
                 state.setValue(step26);
                 return f5.q_2.a;
             case 27:
@@ -131,7 +133,7 @@ public final class StateSetAction implements s5.a_2 {
             default:
                 // Every mode not listed above, including negatives and anything over 28, ends up
                 // here and selects TrialOffer.
-                OnboardingStep step = OnboardingStep.TrialOffer;
+                Screen step = Screen.TrialOffer;
                 state.setValue(step);
                 return f5.q_2.a;
         }
