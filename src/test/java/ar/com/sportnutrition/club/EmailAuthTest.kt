@@ -70,6 +70,15 @@ class EmailAuthTest {
     }
 
     @Test
+    fun shortPasswordShowsWeakPasswordError() {
+        compose.onNodeWithText("Empezá gratis").performScrollTo().performClick()
+        fill("Beto", "beto@club.ar", "123")
+        submit("Crear cuenta")
+        compose.onNodeWithText("La contraseña tiene que tener al menos 6 caracteres.").assertExists()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
     fun loginWithRightPasswordSignsInAndLandsOnHome() {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("club_onboarding", 0)
             .edit().putBoolean("completed", true).commit()
