@@ -12,17 +12,10 @@ import androidx.compose.ui.res.painterResource
 object ButtonColorTokens {
     @Composable
     fun accent(): Color = snContent
-
-    @Composable
-    fun placeholderColor(): Color = snContent.copy(alpha = 0.4f)
-
-    val contentColor: Color get() = snContent
 }
 
 object ContentColors {
     val outlinedText: Color get() = snContent
-    val buttonBackground: Color get() = SnBrandOrange
-    val buttonText: Color get() = snContent
 }
 
 object ColorOps {

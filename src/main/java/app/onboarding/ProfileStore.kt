@@ -6,7 +6,6 @@ package app.onboarding
 
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 typealias NutritionProfile = ClubProfile
 
@@ -15,13 +14,16 @@ class ProfileStore {
         MealJsonParser.runAndReport(context) { GoalKeyMigration(it).migrate() }
     }
 
+    // Each flow reads the store through ProfileFlowMapper's stage for that value.
+    @Suppress("UNCHECKED_CAST")
     fun mealHistory(context: Context): Flow<List<MealRecord>> =
-        context.clubStore.data.map { MealJsonParser.parseMeals(it[mealsKey] ?: "") }
+        StagedFlowTransform(context.clubStore.data, 1) as Flow<List<MealRecord>>
 
     @Suppress("UNCHECKED_CAST")
     fun profile(context: Context): Flow<NutritionProfile> =
         StagedFlowTransform(context.clubStore.data, 3) as Flow<NutritionProfile>
 
-    fun favorites(context: Context): Flow<List<String>> =
-        context.clubStore.data.map { MealJsonParser.parseStringList(it[foodFavoritesKey] ?: "") }
+    @Suppress("UNCHECKED_CAST")
+    fun favorites(context: Context): Flow<Set<String>> =
+        StagedFlowTransform(context.clubStore.data, 0) as Flow<Set<String>>
 }
