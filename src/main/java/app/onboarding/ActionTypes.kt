@@ -1,10 +1,13 @@
 /*
  * Types that the decompiled actions (ActionRunner, NavigateToTab) name: the profile's start
- * section, the profile under its older name, the sign-in step and the entry screen's camera result.
+ * section, the profile under its older name, the sign-in step, the entry screen's camera result
+ * and the form whose position a picker row sets.
  */
 package app.onboarding
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 
 enum class MealPlan { Plan, Progress, Settings }
@@ -19,4 +22,9 @@ typealias CameraResult = String?
 
 class LoginViewModel {
     val cameraResult: MutableState<CameraResult> = mutableStateOf(null)
+}
+
+class FormState {
+    @JvmField
+    val position: MutableIntState = mutableIntStateOf(0)
 }

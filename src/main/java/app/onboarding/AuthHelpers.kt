@@ -1,11 +1,14 @@
 /*
  * The sign-in helpers that the decompiled auth classes call: flag setters, the activity lookup,
  * the shared font, the Firebase Task bridge, and the launchers of the Google and Facebook
- * sign-ins, which run CredentialSignInCoroutine and facebookSignIn against the given states.
+ * sign-ins, which run CredentialSignInCoroutine and facebookSignIn against the given states, and
+ * the Google and Facebook buttons in the compiled form that the onboarding account step calls.
  */
 package app.onboarding
 
 import android.content.Context
+import P.runComposable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontFamily
 import ar.com.sportnutrition.club.MainActivity
@@ -47,6 +50,14 @@ object AuthHelpers {
 object AuthScreens {
     @JvmField
     val fontFamily: FontFamily = SnFontFamily
+
+    /** The Google button; busy shows its progress. */
+    fun actionButton(busy: Boolean, onClick: () -> Any?, composer: Composer, changed: Int) =
+        composer.runComposable { GoogleButton(busy) { onClick() } }
+
+    /** The Facebook button; busy shows its progress. */
+    fun toggleButton(busy: Boolean, onClick: () -> Any?, composer: Composer, changed: Int) =
+        composer.runComposable { FacebookButton(busy) { onClick() } }
 
     @JvmStatic
     fun setFlag(state: MutableState<*>, value: Boolean) = (state as MutableState<Boolean>).setFlag(value)

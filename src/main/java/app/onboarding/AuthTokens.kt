@@ -1,5 +1,5 @@
 /*
- * The colours and icon helper of the auth and onboarding buttons, from the shared theme.
+ * The colours, fonts and icon helper of the auth and onboarding screens, from the shared theme.
  */
 package app.onboarding
 
@@ -8,14 +8,33 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontFamily
 
 object ButtonColorTokens {
     @Composable
     fun accent(): Color = snContent
+
+    fun placeholderColor(): Color = snContent
 }
 
 object ContentColors {
     val outlinedText: Color get() = snContent
+    val buttonBackground: Color get() = SnBrandOrange
+    val buttonText: Color get() = BrandColor
+}
+
+/** The onboarding text colour, for its picker title and confirm button. */
+val BrandColor = Color(0xFF171C19)
+
+/** The search field's state. */
+class SearchState(val query: String)
+
+object TextStyles {
+    val financeFontFamily: FontFamily = SnFontFamily
+}
+
+object AppTypography {
+    val selectedTextColor: Color get() = BrandColor
 }
 
 object ColorOps {

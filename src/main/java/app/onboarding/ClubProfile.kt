@@ -5,14 +5,14 @@
 package app.onboarding
 
 data class ClubProfile(
-    val age: Int = 0,
-    val heightCm: Int = 0,
-    val weightKg: Double = 0.0,
-    val sex: String = "",
-    val activity: String = "",
-    val goal: String = "",
-    val targetCalories: Int? = null,
-    val targetProtein: Int? = null,
-    val targetCarbs: Int? = null,
-    val targetFat: Int? = null
+    @JvmField val age: Int = 0,
+    @JvmField val heightCm: Int = 0,
+    @JvmField val weightKg: Double = 0.0,
+    @JvmField val sex: String = "",
+    @JvmField val activity: String = "",
+    @JvmField val goal: String = "",
+    @JvmField val targetCalories: Int? = null,
+    @JvmField val targetProtein: Int? = null,
+    @JvmField val targetCarbs: Int? = null,
+    @JvmField val targetFat: Int? = null
 )

@@ -3,14 +3,17 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
-public final class ContextStateAction implements s5.Function0 {
+public final class ContextStateAction implements Function0 {
     public final int mode;
     public final Context context;
-    public final P.MutableState state;
+    public final MutableState state;
 
-    public ContextStateAction(Context context, P.MutableState mutableState, int n2) {
+    public ContextStateAction(Context context, MutableState mutableState, int n2) {
         this.mode = n2;
         this.context = context;
         this.state = mutableState;
@@ -24,13 +27,13 @@ public final class ContextStateAction implements s5.Function0 {
                 // the id, in the state.
                 String string = this.context.getString(2131821065);
                 this.state.setValue(string);
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Marks onboarding as finished and moves on to the home step.
                 this.context.getSharedPreferences("club_onboarding", 0).edit().putBoolean("completed", true).apply();
-                this.state.setValue(OnboardingStep.Home);
-                return f5.Unit.INSTANCE;
+                this.state.setValue(Screen.Home);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,6 +4,8 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableIntState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Step 37 moves to 38 at once when enabled; step 32 moves to 33 after a short pause if still unchanged.
@@ -16,4 +18,10 @@ internal suspend fun advanceCursor(enabled: Boolean, step: MutableIntState) {
             if (step.intValue == 32) step.intValue = 33
         }
     }
+}
+
+/** The step effect that runs advanceCursor. */
+class DelayedCursorAdvance(private val enabled: Boolean, private val step: MutableIntState, completion: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = advanceCursor(enabled, step)
 }

@@ -6,16 +6,16 @@
 package app.onboarding;
 
 import core.UnitValue;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import lists.ListStore;
-import runtime.ValueState;
+import androidx.compose.runtime.MutableState;
 
-public final class FieldSelectAction implements Action {
+public final class FieldSelectAction implements Function0 {
     public final int kind;
     public final int index;
     public final Object target;
 
-    public FieldSelectAction(int index, ValueState target) {
+    public FieldSelectAction(int index, MutableState target) {
         this.kind = 1;
         this.index = index;
         this.target = target;
@@ -30,14 +30,14 @@ public final class FieldSelectAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         Object obj = this.target;
         switch (i) {
             case 0:
                 ((FormState) obj).position.setIntValue(this.index);
                 return unitValue;
             default:
-                ((ValueState) obj).setValue((String) ListStore.listOf(new String[]{"sexo", "edad"}).get(this.index));
+                ((MutableState) obj).setValue((String) ListStore.listOf(new String[]{"sexo", "edad"}).get(this.index));
                 return unitValue;
         }
     }

@@ -4,9 +4,13 @@
  */
 package app.onboarding;
 
+import kotlin.jvm.functions.Function0;
+import runtime.ComposeDefaults;
+import runtime.ComposerUtils;
+
 import kotlin.collections.EmptyList;
 
-public final class FlowStateLambda implements Action {
+public final class FlowStateLambda implements Function0 {
     public final int variant;
 
     public FlowStateLambda(int i) {

@@ -1,46 +1,46 @@
 /*
  * Advances the onboarding questionnaire by one step, with profileStore holding the current
  * question number. At numbers 20 and 30 it builds a ClubProfile from the collected answers and
- * passes it to onComplete. When the number equals the question count, onNext is called instead of
+ * passes it to onComplete. At the last question, onNext is called instead of
  * advancing. Otherwise the number is incremented, the answers are cleared and stepState is reset
  * to false.
  */
 package app.onboarding;
 
-import collections.EmptyItemList;
+import kotlin.collections.EmptyList;
 import core.UnitValue;
-import functions.Action;
-import functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import lists.ListStore;
-import runtime.MutableInt;
-import runtime.ValueState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-public final class NextStepAction implements Action {
+public final class NextStepAction implements Function0 {
     public final boolean firstStep;
 
-    public final Consumer onComplete;
+    public final Function1 onComplete;
 
     public final Integer heightCm;
 
     public final Double weightKg;
 
-    public final Action onNext;
+    public final Function0 onNext;
 
-    public final MutableInt profileStore;
+    public final MutableIntState profileStore;
 
-    public final ValueState stepState;
+    public final MutableState stepState;
 
-    public final MutableInt profileState;
+    public final MutableIntState profileState;
 
-    public final ValueState sexState;
+    public final MutableState sexState;
 
-    public final ValueState activityState;
+    public final MutableState activityState;
 
-    public final ValueState goalState;
+    public final MutableState goalState;
 
-    public final ValueState answersState;
+    public final MutableState answersState;
 
-    public NextStepAction(boolean firstStep, Consumer onComplete, Integer heightCm, Double weightKg, Action onNext, MutableInt profileStore, ValueState stepState, MutableInt profileState, ValueState sexState, ValueState activityState, ValueState goalState, ValueState answersState) {
+    public NextStepAction(boolean firstStep, Function1 onComplete, Integer heightCm, Double weightKg, Function0 onNext, MutableIntState profileStore, MutableState stepState, MutableIntState profileState, MutableState sexState, MutableState activityState, MutableState goalState, MutableState answersState) {
         this.firstStep = firstStep;
         this.onComplete = onComplete;
         this.heightCm = heightCm;
@@ -73,17 +73,17 @@ public final class NextStepAction implements Action {
                 String activity = (String) activityState.getValue();
                 String goal = NutritionScreens.normalizeGoal((String) goalState.getValue());
                 // The first argument is the int in profileState, and the goal was normalized
-                // above. The literal 960 is passed through as given.
-                ClubProfile result = new ClubProfile(profileState.getIntValue(), heightValue, weightValue, sex, activity, goal, 960);
+                // above. The four targets are left empty.
+                ClubProfile result = new ClubProfile(profileState.getIntValue(), heightValue, weightValue, sex, activity, goal, null, null, null, null);
                 onComplete.invoke(result);
             }
-            // Example: if questions had 30 entries, value 30 first sends the profile and then
+            // Example: if questions had 31 entries, value 30 first sends the profile and then
             // calls onNext with the counter unchanged, while value 29 becomes 30.
-            if (profileStore.getIntValue() == ListStore.count(OnboardingScreenKt.questions)) {
+            if (profileStore.getIntValue() == ListStore.count(OnboardingScreenKt.questions) - 1) {
                 onNext.invoke();
             } else {
                 profileStore.setIntValue(profileStore.getIntValue() + 1);
-                answersState.setValue(EmptyItemList.INSTANCE);
+                answersState.setValue(EmptyList.INSTANCE);
                 stepState.setValue(Boolean.FALSE);
             }
         }

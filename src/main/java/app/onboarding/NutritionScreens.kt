@@ -14,6 +14,9 @@
 
 package app.onboarding
 
+import P.runComposable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -710,6 +713,13 @@ fun ThemedIcon(iconRes: Int, modifier: Modifier, tint: Color = clubTextColor()) 
 fun ThemedImage(lightRes: Int, darkRes: Int, modifier: Modifier) {
 	Image(painterResource(if (isDarkTheme()) darkRes else lightRes), contentDescription = null, modifier = modifier)
 }
+
+/** ThemedImage in the compiled form that OnboardingScreen calls. */
+fun IconImage(lightRes: Int, darkRes: Int, modifier: Modifier, composer: Composer, changed: Int) =
+    composer.runComposable { ThemedImage(lightRes, darkRes, modifier) }
+
+/** The label of the onboarding's e-mail account button. */
+val accountButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.onboarding_email_account)) }
 
 /**
  * Same theme switch for the logo, using the caller's content description.

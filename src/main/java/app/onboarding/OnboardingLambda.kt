@@ -7,6 +7,8 @@
  * decide on skipping, open a reusable node, write measure policy, composition locals, key hash and
  * modifier, add children, then end the node.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.onboarding
 
 import androidx.compose.foundation.layout.RowScope
@@ -14,13 +16,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import graphics.ColorOps
 import layout.BoxPolicies
 import material.Texts
 import resources.Strings
 import runtime.ComposerState
+import runtime.value
 import shape.CornerShapes
 import text.FontWeights
 import unit.TextUnits
@@ -54,7 +57,7 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                     // describe this call site and not the child node.
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(Modifier)
+                    val modifier = composer.materialize(Modifier)
                     composer.startReusableNode()
                     // On first composition a new ComposeUiNode is built. On recomposition the
                     // existing node at this slot is reused, so the Updater writes below only apply
@@ -108,7 +111,7 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                     val measurePolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(Modifier)
+                    val modifier = composer.materialize(Modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(ComposeUiNode.Constructor)
@@ -161,7 +164,7 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                     val localMap = composer.currentCompositionLocalMap
                     // Unlike the text-field branches, the modifier set on this node is the built
                     // background chain, not the empty Modifier.
-                    val modifier = composer.materializeModifier(background)
+                    val modifier = composer.materialize(background)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(ComposeUiNode.Constructor)

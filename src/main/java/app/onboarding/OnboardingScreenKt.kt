@@ -9,13 +9,20 @@
  * a sheet after the column, ProfileInputField supplies the step 20 text fields, and
  * normalizeDecimal trims typed numbers.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:JvmName("OnboardingScreenKt")
+
 package app.onboarding
 
+import M.*
+import P.*
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 
 import androidx.compose.foundation.BorderModifierNodeElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 
+import b0.e
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
@@ -51,6 +58,7 @@ val backgroundBrush = i0.D_2(
  * them. The middle argument is 10 exactly where options are null, and 12 or 4 wherever options are
  * listed.
  */
+@JvmField
 val questions: List<OnboardingText> = listOf(
     OnboardingText("Arranquemos con tus objetivos", 10, null),
     OnboardingText(
@@ -255,7 +263,7 @@ fun OnboardingScreen(
         // contributing 4 instead of 2, the equality fails and the whole body runs.
         composer.P()
     } else {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.k(LocalContext) as Context
         val stepKeys = arrayOf<Any?>(initialStep)
         // Every composer.K() read below is compared with this marker. A match means nothing is
         // stored at that position yet, so a new object is built and passed to composer.d0;
@@ -279,7 +287,7 @@ fun OnboardingScreen(
             answersInit = FlowStateLambda(1)
             composer.d0(answersInit)
         }
-        val selectedAnswers = s0.c_2.o(arrayOfNulls<Any>(0), null, answersInit as () -> Any?, composer, 0, 6) as P.X_2
+        val selectedAnswers = s0.c_2.o(arrayOfNulls<Any>(0), null, answersInit as () -> Any?, composer, 0, 6) as P.X_2<Any?>
         // True when the profile slot holds 4. It forces the six field seeds below to be rebuilt
         // from the new profile, while the step, the answers, the validation flag and the picker
         // keep their values.
@@ -292,7 +300,7 @@ fun OnboardingScreen(
             sexInit = ProfileFieldLabelProvider(profile, 10)
             composer.d0(sexInit)
         }
-        val sex = s0.c_2.o(arrayOfNulls<Any>(0), null, sexInit as () -> Any?, composer, 0, 6) as P.X_2
+        val sex = s0.c_2.o(arrayOfNulls<Any>(0), null, sexInit as () -> Any?, composer, 0, 6) as P.X_2<Any?>
         var ageInit = composer.K()
         if (profileChanged || ageInit === empty) {
             ageInit = ProfileFieldLabelProvider(profile, 11)
@@ -304,13 +312,13 @@ fun OnboardingScreen(
             heightInit = ProfileFieldLabelProvider(profile, 12)
             composer.d0(heightInit)
         }
-        val heightText = s0.c_2.o(arrayOfNulls<Any>(0), null, heightInit as () -> Any?, composer, 0, 6) as P.X_2
+        val heightText = s0.c_2.o(arrayOfNulls<Any>(0), null, heightInit as () -> Any?, composer, 0, 6) as P.X_2<Any?>
         var weightInit = composer.K()
         if (profileChanged || weightInit === empty) {
             weightInit = ProfileFieldLabelProvider(profile, 13)
             composer.d0(weightInit)
         }
-        val weightText = s0.c_2.o(arrayOfNulls<Any>(0), null, weightInit as () -> Any?, composer, 0, 6) as P.X_2
+        val weightText = s0.c_2.o(arrayOfNulls<Any>(0), null, weightInit as () -> Any?, composer, 0, 6) as P.X_2<Any?>
         var validationInit = composer.K()
         if (validationInit === empty) {
             // Seeded by FlowStateLambda(0) and read as a Boolean by isFlagSet. The range hint on
@@ -318,19 +326,19 @@ fun OnboardingScreen(
             validationInit = FlowStateLambda(0)
             composer.d0(validationInit)
         }
-        val showValidation = s0.c_2.o(arrayOfNulls<Any>(0), null, validationInit as () -> Any?, composer, 0, 6) as P.X_2
+        val showValidation = s0.c_2.o(arrayOfNulls<Any>(0), null, validationInit as () -> Any?, composer, 0, 6) as P.X_2<Any?>
         var activityInit = composer.K()
         if (profileChanged || activityInit === empty) {
             activityInit = ProfileFieldLabelProvider(profile, 14)
             composer.d0(activityInit)
         }
-        val activity = s0.c_2.o(arrayOfNulls<Any>(0), null, activityInit as () -> Any?, composer, 0, 6) as P.X_2
+        val activity = s0.c_2.o(arrayOfNulls<Any>(0), null, activityInit as () -> Any?, composer, 0, 6) as P.X_2<Any?>
         var goalInit = composer.K()
         if (profileChanged || goalInit === empty) {
             goalInit = ProfileFieldLabelProvider(profile, 15)
             composer.d0(goalInit)
         }
-        val goal = s0.c_2.o(arrayOfNulls<Any>(0), null, goalInit as () -> Any?, composer, 0, 6) as P.X_2
+        val goal = s0.c_2.o(arrayOfNulls<Any>(0), null, goalInit as () -> Any?, composer, 0, 6) as P.X_2<Any?>
         var pickerInit = composer.K()
         if (pickerInit === empty) {
             // Created directly with P.d_2.L(null) instead of through s0.c_2.o, and built only
@@ -339,7 +347,7 @@ fun OnboardingScreen(
             pickerInit = P.d_2.L(null)
             composer.d0(pickerInit)
         }
-        val openPicker = pickerInit as P.X_2
+        val openPicker = pickerInit as P.X_2<Any?>
         // A new ObjectRef is made on every pass. Its element is assigned from H3.b_2.t before any
         // option row is built, so each SubmitAnswersHandler created in this pass receives a ref
         // that is already filled.
@@ -371,8 +379,8 @@ fun OnboardingScreen(
         // Either parse can yield null, which makes validBody false. Worked example: a height of
         // "175" with a weight parsed as 72.5 is valid; "119" fails the 120..230 range; a weight of
         // 300.0 passes, but 300.1 fails the upper bound.
-        val heightCm = NutritionScreens.parseWholeNumber(heightText.value as String)
-        val weightKg = NutritionScreens.parseDecimalNumber(weightText.value as String)
+        val heightCm = parseAge(heightText.value as String)
+        val weightKg = parseWeight(weightText.value as String)
         // Height 120..230 cm and weight 35..300 kg
         val validBody = heightCm != null && heightCm in 120..230 && weightKg != null && weightKg >= 35.0 && weightKg <= 300.0
         // NextStepAction is rebuilt when the onComplete slot reads 8388608, the onSaveProfile slot
@@ -560,7 +568,7 @@ fun OnboardingScreen(
             composer.U(-1928893599)
         } else {
             composer.U(-1928893598)
-            NutritionScreens.IconImage(
+            IconImage(
                 illustration.first,
                 illustration.second,
                 androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.d(modifier), 142f),
@@ -628,7 +636,7 @@ fun OnboardingScreen(
                 val indexChanged = composer.d(index)
                 var openRow = composer.K()
                 if (indexChanged || openRow === empty) {
-                    openRow = OpenPickerAction(index, openPicker)
+                    openRow = FieldSelectAction(index, openPicker)
                     composer.d0(openRow)
                 }
                 val rowModifier = androidx.compose.foundation.layout.b_2.e(
@@ -705,10 +713,10 @@ fun OnboardingScreen(
             val heightChanged = composer.f(heightText)
             var onHeight = composer.K()
             if (heightChanged || onHeight === empty) {
-                // TextStateSetter(24) writes into heightText, and TextStateSetter(25) below writes
+                // StringPipeline(24) writes into heightText, and StringPipeline(25) below writes
                 // into weightText. Each is rebuilt when its holder's check returns true, and the
                 // field shows the holder's current text.
-                onHeight = TextStateSetter(24, heightText)
+                onHeight = StringPipeline(24, heightText)
                 composer.d0(onHeight)
             }
             // Keyboard type 3 for height and 9 for weight end up in G.X_2 inside
@@ -718,7 +726,7 @@ fun OnboardingScreen(
             val weightChanged = composer.f(weightText)
             var onWeight = composer.K()
             if (weightChanged || onWeight === empty) {
-                onWeight = TextStateSetter(25, weightText)
+                onWeight = StringPipeline(25, weightText)
                 composer.d0(onWeight)
             }
             ProfileInputField("Peso (kg)", weight, onWeight as (Any?) -> Unit, 9, composer, 3078)
@@ -759,14 +767,14 @@ fun OnboardingScreen(
             composer.U(-1927518655)
             // A null height or weight becomes 0 or 0.0, so estimateTargets always receives
             // numbers. The goal goes through normalizeGoal, just as it does for the step 1 match.
-            val targets = NutritionScreens.estimateTargets(
+            val targets = calculateMacroTargets(
                 ClubProfile(
                     age = age.h(),
                     heightCm = heightCm ?: 0,
                     weightKg = weightKg ?: 0.0,
                     sex = sex.value as String,
                     activity = activity.value as String,
-                    goal = NutritionScreens.normalizeGoal(goal.value as String)
+                    goal = normalizeGoal(goal.value as String)
                 )
             )
             // Calories are shown at size 48 above the "kcal por día" line at size 18.
@@ -992,7 +1000,7 @@ fun OnboardingScreen(
                 null,
                 null,
                 null,
-                NutritionScreens.accountButtonContent,
+                accountButtonContent,
                 composer,
                 805306416,
                 496
@@ -1028,7 +1036,7 @@ fun OnboardingScreen(
                     // Selected when chosen, or when it matches the stored goal (step 1) or activity (step 21)
                     val selected = readSet(selectedAnswers).contains(option) ||
                         (currentStep(step) == 1 &&
-                            NutritionScreens.normalizeGoal(option) == NutritionScreens.normalizeGoal(goal.value as String)) ||
+                            normalizeGoal(option) == normalizeGoal(goal.value as String)) ||
                         (currentStep(step) == 21 && option == activity.value as String?)
                     val optionShape = F.e_2.a(sectionGap)
                     val optionClip = e2.t_2.h(androidx.compose.foundation.layout.c_2.d(modifier), optionShape)
@@ -1043,15 +1051,15 @@ fun OnboardingScreen(
                             6,
                             optionBackground.e(BorderModifierNodeElement(borderWidth, optionBrush, optionShape)),
                             null,
-                            SubmitAnswersHandler(
+                            PreferenceUpdateAction(
                                 question,
                                 option,
-                                onNext,
-                                launcherRef,
-                                selectedAnswers,
+                                onNext as () -> Unit,
+                                launcherRef as Ref.ObjectRef<ActivityResultLauncher<String>>,
+                                selectedAnswers as P.X_2<Set<String>>,
                                 step,
-                                goal,
-                                activity
+                                goal as P.X_2<String>,
+                                activity as P.X_2<String>
                             ),
                             !busy
                         ),
@@ -1230,7 +1238,7 @@ fun OnboardingScreen(
             val buttonColors = M.n_2.a(i0.K_2.p(), textColor, composer, 12)
             val noPadding = 0f
             // Calls the same onNext that the option rows received. Its label content comes from
-            // StepButtonLabel(step, 2).
+            // OnboardingLambda(step, 2).
             M.S_2.b(
                 onNext,
                 continueModifier,
@@ -1240,7 +1248,7 @@ fun OnboardingScreen(
                 null,
                 null,
                 A.L_2(noPadding, noPadding, noPadding, noPadding),
-                X.f_2.b(1528868588, StepButtonLabel(step, 2), composer),
+                X.f_2.b(1528868588, OnboardingLambda(step, 2), composer),
                 composer,
                 817889328,
                 364
@@ -1302,7 +1310,7 @@ fun OnboardingScreen(
     val scope = composer.t()
     if (scope != null) {
         scope.f(
-            OnboardingScreenRestart(
+            SubmitAnswersHandler(
                 profile,
                 initialStep,
                 busy,
@@ -1329,18 +1337,18 @@ fun currentStep(state: P.b0_2): Int =
 /**
  * Casts the holder's value to Boolean; a null or non-Boolean value makes the cast throw.
  */
-fun isFlagSet(state: P.X_2): Boolean =
+fun isFlagSet(state: P.X_2<Any?>): Boolean =
     state.value as Boolean
 
 /**
  * Accepts null, which OnboardingScreen reads as no picker open; any other value must be a String
  * or the cast throws.
  */
-fun readString(state: P.X_2): String? =
+fun readString(state: P.X_2<Any?>): String? =
     state.value as String?
 
-fun readSet(state: P.X_2): Set<*> =
-    state.value as Set<*>
+fun readSet(state: P.X_2<Any?>): Set<*> =
+    (state.value as Collection<*>).toSet()
 
 /**
  * Draws a label above a full-width field from M.I0_2.a. The caller owns the text, and every edit
@@ -1551,7 +1559,7 @@ fun ProfileInputField(
     // stored in scope.d; otherwise nothing is stored.
     val scope = composer.t()
     if (scope != null) {
-        scope.d = ProfileInputFieldRestart(label, value, onValueChange, keyboardType, changed)
+        scope.d = ProfileSyncLambda(label, value, onValueChange, keyboardType, changed)
     }
 }
 

@@ -4,11 +4,14 @@
  */
 package app.onboarding;
 
-public final class OptionAction implements s5.Function0 {
-    public final int kind;
-    public final s5.Function1 callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public OptionAction(s5.Function1 consumer, int kind) {
+public final class OptionAction implements Function0 {
+    public final int kind;
+    public final Function1 callback;
+
+    public OptionAction(Function1 consumer, int kind) {
         this.kind = kind;
         this.callback = consumer;
     }
@@ -22,28 +25,28 @@ public final class OptionAction implements s5.Function0 {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(Integer.valueOf(1));
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(Integer.valueOf(2));
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.callback.invoke(ScanMode.Photo);
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.callback.invoke(ScanMode.Barcode);
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.callback.invoke(Integer.valueOf(1));
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.callback.invoke("google");
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.callback.invoke("facebook");
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke("email");
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

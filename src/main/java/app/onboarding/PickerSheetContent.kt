@@ -7,7 +7,10 @@
  */
 package app.onboarding
 
+import P.runComposable
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -17,6 +20,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -24,18 +28,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class PickerSheetContent(
     private val label: String,
     private val selectedState: MutableIntState,
     private val dismissState: MutableIntState,
-    private val ageState: MutableState<Int?>,
-    private val sexState: MutableState<Int?>
-) {
+    private val ageState: MutableState<Any?>,
+    private val sexState: MutableState<Any?>
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composer.runComposable { Content(scope) }
 
     @Composable
-    operator fun invoke(scope: ColumnScope) {
+    fun Content(scope: ColumnScope) {
         // The prompt reads "una opción" for the "sexo" field and otherwise embeds the label
         // itself, so "edad" gives "Seleccioná edad".
         Text(
@@ -83,4 +92,47 @@ internal class PickerSheetContent(
             content = DialogHelper.confirmButtonContent
         )
     }
+}
+
+/**
+ * Confirms the picked value: "edad" stores the age, "sexo" stores Hombre (0) or Mujer (1), and
+ * the sheet closes.
+ */
+internal class SheetConfirmAction(
+    private val label: String,
+    private val selected: MutableIntState,
+    private val age: MutableIntState,
+    private val sex: MutableState<Any?>,
+    private val picker: MutableState<Any?>,
+    private val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        if (label == "edad") age.intValue = selected.intValue else sex.value = if (selected.intValue == 0) "Hombre" else "Mujer"
+        picker.value = null
+    }
+}
+
+/** Opens the list at the selected option. */
+internal class InitialScrollTask(
+    private val listState: LazyListState,
+    private val options: List<Int>,
+    private val selected: MutableIntState,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = listState.scrollToItem(options.indexOf(selected.intValue).coerceAtLeast(0))
+}
+
+/** Keeps the selected option in view as the selection changes. */
+internal class SelectionScrollTask(
+    private val listState: LazyListState,
+    private val options: List<Int>,
+    private val selected: MutableIntState,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = listState.animateScrollToItem(options.indexOf(selected.intValue).coerceAtLeast(0))
+}
+
+object DialogHelper {
+    /** The picker's confirm label. */
+    val confirmButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.onboarding_confirm), color = Color.White) }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 class PreferenceUpdateAction(
-                        private val settings: OnboardingStep2,
+                        private val settings: OnboardingText,
                         private val option: String,
                         private val onDone: () -> Unit,
                         private val launcherRef: Ref.ObjectRef<ActivityResultLauncher<String>>,

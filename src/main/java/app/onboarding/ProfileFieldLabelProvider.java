@@ -7,7 +7,7 @@
  */
 package app.onboarding;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import runtime.ComposeDefaults;
 import runtime.ComposerUtils;
 import text.StringExt;
@@ -15,7 +15,7 @@ import text.StringExt;
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class ProfileFieldLabelProvider implements Action {
+public final class ProfileFieldLabelProvider implements Function0 {
     public final int kind;
 
     public final ClubProfile profile;

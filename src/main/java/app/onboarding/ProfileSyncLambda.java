@@ -5,8 +5,14 @@
  */
 package app.onboarding;
 
-public final class ProfileSyncLambda implements SuspendFunction2 {
-    public final Consumer $onUpdate;
+import androidx.compose.runtime.Composer;
+import core.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import runtime.ComposerUtils;
+
+public final class ProfileSyncLambda implements Function2 {
+    public final Function1 $onUpdate;
 
     public final String $searchValue;
 
@@ -17,7 +23,7 @@ public final class ProfileSyncLambda implements SuspendFunction2 {
     public ProfileSyncLambda(
             String selectedPlanLabel,
             String searchValue,
-            Consumer onUpdate,
+            Function1 onUpdate,
             int changed,
             int i
     ) {

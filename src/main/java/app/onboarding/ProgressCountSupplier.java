@@ -5,12 +5,12 @@
  */
 package app.onboarding;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import lists.ListStore;
 import ranges.Ranges;
 import runtime.ComposerUtils;
 
-public final class ProgressCountSupplier implements Action {
+public final class ProgressCountSupplier implements Function0 {
     public final int stepCount;
 
     public ProgressCountSupplier(int stepCount) {

@@ -4,19 +4,23 @@
  */
 package app.onboarding;
 
-public final class StepNavigationLambda implements Action {
+import androidx.compose.runtime.MutableIntState;
+import core.UnitValue;
+import kotlin.jvm.functions.Function0;
+
+public final class StepNavigationLambda implements Function0 {
     public final int $index;
 
-    public final MutableInt $currentStepState$delegate;
+    public final MutableIntState $currentStepState$delegate;
 
-    public StepNavigationLambda(int i, MutableInt mutableInt) {
+    public StepNavigationLambda(int i, MutableIntState mutableInt) {
         this.$index = i;
         this.$currentStepState$delegate = mutableInt;
     }
 
     @Override
     public final Object invoke() {
-        this.$currentStepState$delegate.set(this.$index);
+        this.$currentStepState$delegate.setIntValue(this.$index);
         return UnitValue.INSTANCE;
     }
 }

@@ -4,11 +4,15 @@
  */
 package app.onboarding;
 
-public final class StepProgressLambda implements Action {
-    public final int variant;
-    public final MutableInt $currentStepState$delegate;
+import androidx.compose.runtime.MutableIntState;
+import core.UnitValue;
+import kotlin.jvm.functions.Function0;
 
-    public StepProgressLambda(int i, MutableInt mutableInt) {
+public final class StepProgressLambda implements Function0 {
+    public final int variant;
+    public final MutableIntState $currentStepState$delegate;
+
+    public StepProgressLambda(int i, MutableIntState mutableInt) {
         this.variant = i;
         this.$currentStepState$delegate = mutableInt;
     }
@@ -17,18 +21,18 @@ public final class StepProgressLambda implements Action {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                MutableInt mutableInt = this.$currentStepState$delegate;
+                MutableIntState mutableInt = this.$currentStepState$delegate;
                 // The check keeps the step from going below zero, so going back at step 0 does
                 // nothing.
-                if (mutableInt.get() > 0) {
-                    mutableInt.set(mutableInt.get() - 1);
+                if (mutableInt.getIntValue() > 0) {
+                    mutableInt.setIntValue(mutableInt.getIntValue() - 1);
                 }
                 return UnitValue.INSTANCE;
             default:
                 // The current step counts as done, so step 2 of 5 questions gives 3/5 = 0.6. An
                 // empty list divides by zero and yields Infinity.
                 return
-                        (float) (this.$currentStepState$delegate.get() + 1) / ((float) OnboardingScreenKt.questions.size());
+                        (float) (this.$currentStepState$delegate.getIntValue() + 1) / ((float) OnboardingScreenKt.questions.size());
         }
     }
 }

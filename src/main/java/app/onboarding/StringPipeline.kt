@@ -6,17 +6,18 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
+import text.StringExt
 
 class StringPipeline(val kind: Int, val target: MutableState<Any?>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val value: Any? = when (kind) {
-            0 -> OnboardingInputs.normalize(p1 as String)
+            0 -> normalizeDecimal(p1 as String)
             1 -> p1 as String
             2 -> StringExt.limit(3, (p1 as String).filter { it.isDigit() })
-            3 -> OnboardingInputs.normalize(p1 as String)
+            3 -> normalizeDecimal(p1 as String)
             4 -> p1 as String
             5 -> p1 as String
-            6 -> NutritionScreens.normalizeGoal(p1 as String)
+            6 -> normalizeGoal(p1 as String)
             7 -> p1 as String
             8 -> p1 as String
             9 -> p1 as String
@@ -37,10 +38,20 @@ class StringPipeline(val kind: Int, val target: MutableState<Any?>) : (Any?) -> 
             22 -> p1 as String
             23 -> (p1 as ToggleEvent).checked
             24 -> StringExt.limit(3, (p1 as String).filter { it.isDigit() })
-            25 -> OnboardingInputs.normalize(p1 as String)
+            25 -> normalizeDecimal(p1 as String)
             else -> StringExt.limit(100, p1 as String)
         }
         // Writing the state notifies Compose readers of target.
         target.value = value
     }
+}
+
+/** A field edit that carries its text. */
+interface FieldValue {
+    fun text(): String
+}
+
+/** A switch change. */
+interface ToggleEvent {
+    val checked: Boolean
 }

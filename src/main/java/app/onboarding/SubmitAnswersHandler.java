@@ -5,13 +5,13 @@
 package app.onboarding;
 
 import core.UnitValue;
-import functions.Action;
-import functions.Consumer;
-import functions.SuspendFunction2;
-import runtime.ComposeContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
-public final class SubmitAnswersHandler implements SuspendFunction2 {
+public final class SubmitAnswersHandler implements Function2 {
     public final ClubProfile profile;
 
     public final int stepCount;
@@ -24,19 +24,19 @@ public final class SubmitAnswersHandler implements SuspendFunction2 {
 
     public final boolean requireAll;
 
-    public final Consumer onSaved;
+    public final Function1 onSaved;
 
-    public final Action onNext;
+    public final Function0 onNext;
 
-    public final Consumer onComplete;
+    public final Function1 onComplete;
 
-    public final Consumer onBack;
+    public final Function1 onBack;
 
     /**
      * The trailing int is ignored. The other arguments map directly to fields, in the order
      * OnboardingScreen later receives them.
      */
-    public SubmitAnswersHandler(ClubProfile profile, int stepCount, boolean showHints, boolean showTips, boolean allowSkip, boolean requireAll, Consumer onSaved, Action onNext, Consumer onComplete, Consumer onBack, int unused) {
+    public SubmitAnswersHandler(ClubProfile profile, int stepCount, boolean showHints, boolean showTips, boolean allowSkip, boolean requireAll, Function1 onSaved, Function0 onNext, Function1 onComplete, Function1 onBack, int unused) {
         this.profile = profile;
         this.stepCount = stepCount;
         this.showHints = showHints;
@@ -51,7 +51,7 @@ public final class SubmitAnswersHandler implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposeContext composer2 = (ComposeContext) composer;
+        Composer composer2 = (Composer) composer;
         // The changed flags come from the constant 1, and the changed argument is never read. As a
         // result, what the caller passes as changed has no effect on this call.
         int flags = ComposerUtils.updateChangedFlags(1);
