@@ -1,10 +1,11 @@
 /*
- * Hands the result of saveClubProfile(profile) to MealJsonParser.runAndReport along with the
- * context.
+ * Hands the profile writer NutrientProfileSaveCoroutine(profile) to MealJsonParser.runAndReport
+ * along with the context.
  */
 package app.onboarding
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun dataLoader(
     repository: ClubRepository,
@@ -12,6 +13,7 @@ suspend fun dataLoader(
     profile : ClubProfile
 )
 {
-    MealJsonParser.runAndReport(context,  saveClubProfile(profile))
+    @Suppress("UNCHECKED_CAST")
+    MealJsonParser.runAndReport(context, NutrientProfileSaveCoroutine(profile, null) as suspend (MutablePreferences) -> Unit)
 
 }

@@ -260,6 +260,9 @@ fun computeRecipeMacros(recipe: LocalRecipe, catalog: List<LocalFood>): Nutritio
  * that matches nothing returns the original trimmed value with accents and case intact, not the
  * folded form.
  */
+/** The profile as it is saved: its goal under the current key. */
+fun normalizeProfile(profile: ClubProfile) = profile.copy(goal = normalizeGoal(profile.goal))
+
 fun normalizeGoal(value: String) = Normalizer
 	.normalize(value.trim(), Normalizer.Form.NFD)
 	.replace("\\p{Mn}+".toRegex(), "")
