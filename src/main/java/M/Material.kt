@@ -29,6 +29,8 @@ import androidx.compose.material3.fromToken
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -58,7 +60,7 @@ object l1_2 {
                 letterSpacing = if (given(7)) TextUnit(letterSpacing) else TextUnit.Unspecified,
                 textDecoration = if (given(8)) textDecoration else null,
                 lineHeight = if (given(10)) TextUnit(lineHeight) else TextUnit.Unspecified,
-                overflow = if (given(11)) TextOverflow(overflow) else TextOverflow.Clip,
+                overflow = if (given(11) && overflow == 2) TextOverflow.Ellipsis else TextOverflow.Clip,
                 softWrap = !given(12) || softWrap,
                 maxLines = if (given(13)) maxLines else Int.MAX_VALUE,
                 minLines = if (given(14)) minLines else 1
@@ -84,7 +86,9 @@ object w0_2 {
         content: Any, composer: Composer, changed: Int
     ) {
         composer.runComposable {
-            ModalBottomSheet({ onDismiss() }, containerColor = color(containerColor), content = content as @Composable ColumnScope.() -> Unit)
+            ModalBottomSheet({ onDismiss() }, containerColor = color(containerColor)) {
+                (content as ComposableLambda).invoke(this, currentComposer, 0)
+            }
         }
     }
 }

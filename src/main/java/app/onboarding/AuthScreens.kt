@@ -55,6 +55,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -234,6 +235,11 @@ fun AuthHost() {
     val googleLoading = authInFlight && authProvider == "google"
     val facebookLoading = authInFlight && authProvider == "facebook"
     var isNewUser by rememberSaveable { mutableStateOf(false) }
+    // The onboarding's account step: open until a provider is picked; e-mail goes through
+    // Register and comes back to that step, which then moves on once the user is signed in.
+    val accountPickerState = rememberSaveable { mutableStateOf(true) }
+    val emailSelectedState = rememberSaveable { mutableStateOf(false) }
+    val accountDone = signedInUser != null && !accountPickerState.value
     var nickname by rememberSaveable { mutableStateOf("") }
     // Keyed on the auth instance; the listener applies the same anonymous-means-signed-out rule as
     // the initializer, and removing it on dispose stops callbacks into a composition that is gone.
@@ -422,6 +428,23 @@ fun AuthHost() {
                     emailLoading = authInFlight && authProvider == "email"
                 )
                 Screen.About -> WelcomeScreen(onStart = { destination = Screen.Welcome })
+                // The questionnaire of a new account: its answers are saved as the profile, and its
+                // last step marks onboarding completed and opens Home.
+                @Suppress("UNCHECKED_CAST")
+                Screen.Onboarding -> OnboardingScreen(
+                    profile, if (emailSelectedState.value) 37 else 0, authInFlight, bootstrapping, facebookEnabled, accountDone,
+                    { saved -> scope.launch { dataLoader(AppRepository(), context, saved as ClubProfile) } },
+                    ContextStateAction(context, destinationState, 1) as () -> Unit,
+                    ProviderSelectedHandler6(
+                        accountPickerState, emailSelectedState, scope, authInFlightState as MutableState<Any?>,
+                        authErrorState as MutableState<Any?>, signedInUserState as MutableState<Any?>,
+                        authInFlightState as MutableState<Any?>, context, authInFlightState as MutableState<Any?>,
+                        destinationState as MutableState<Any?>, facebookEnabled
+                    ) as (Any?) -> Unit,
+                    { },
+                    currentComposer,
+                    0
+                )
                 else -> Unit
             }
             // A failed sign-in is reported over the screen that started it, until OK is tapped.

@@ -27,3 +27,13 @@ internal suspend fun authenticate(viewModel: LoginViewModel, appContext: Context
     // These writes run on the caller's context after withContext has returned.
     viewModel.analyzing.value = false
 }
+
+/** The photo step of the entry screen: analyses the photo at [path] for the view model. */
+internal class PhotoAnalysisTask(
+    private val viewModel: LoginViewModel,
+    private val context: Context,
+    private val path: String,
+    completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = authenticate(viewModel, context, path)
+}

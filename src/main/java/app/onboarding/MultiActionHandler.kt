@@ -118,8 +118,8 @@ internal class MultiActionHandler : (Any?) -> Unit {
                 // The old analysis result is cleared and isAnalyzing raised before
                 // PhotoAnalysisTask is launched, so an earlier result is not shown beside the new
                 // path.
-                viewModel.analysisResult.value = null
-                viewModel.isAnalyzing.value = true
+                viewModel.analysis.value = null
+                viewModel.analyzing.value = true
                 val context = source as Context
                 (payload as CoroutineScope).launch(block = PhotoAnalysisTask(viewModel, context, path, null))
             }
@@ -142,8 +142,8 @@ internal class MultiActionHandler : (Any?) -> Unit {
                 val selectedState = target as MutableIntState
                 val label = payload as String
                 // Each option becomes one PickerOption row that shares selectedState and label.
-                scope.items(options) { option ->
-                    PickerOption(option, selectedState, label)
+                scope.items(options.size) { index ->
+                    OptionItemContent(options, selectedState, label, index)
                 }
             }
             else -> {
@@ -151,7 +151,7 @@ internal class MultiActionHandler : (Any?) -> Unit {
                 val selection = target as SnapshotStateList<String>
                 // The toggle works on a Set copy, then clears and refills the observable list,
                 // which drops duplicates and keeps insertion order. For example, ["a","b"]
-                // toggling "b" leaves ["a"]. DialogHelper.show then receives the new set.
+                // toggling "b" leaves ["a"]. The new set is then saved as the checked items.
                 val current = selection.toSet()
                 val selectionValue = payload as String
                 // Toggles the item in the selection.
@@ -162,7 +162,7 @@ internal class MultiActionHandler : (Any?) -> Unit {
                 }
                 selection.clear()
                 selection.addAll(changedSelection)
-                DialogHelper.show(source as Context, changedSelection)
+                saveShoppingChecked(source as Context, changedSelection)
             }
         }
     }

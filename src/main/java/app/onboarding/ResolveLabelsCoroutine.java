@@ -1,8 +1,8 @@
 /*
- * Works out a LoadResult from two LabelSource readers over the same repository and text, run one
+ * Works out a FoodPhotoAnalysis from two ImageLabelTask readers over the same repository and text, run one
  * after the other inside a coroutine. The first source yields text and the second a list of
  * labels; exceptions from either are caught and treated as no result. The status in the returned
- * LoadResult tells which path produced it.
+ * FoodPhotoAnalysis tells which path produced it.
  */
 package app.onboarding;
 
@@ -10,41 +10,41 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class ResolveLabelsCoroutine extends l5.SuspendLambda implements s5.Function2 {
-    public final R3.LocalDb repository;
+public final class ResolveLabelsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final LocalDb repository;
     public final String text;
 
-    public ResolveLabelsCoroutine(R3.LocalDb localDb, String string, j5.Continuation continuation) {
+    public ResolveLabelsCoroutine(LocalDb localDb, String string, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = localDb;
         this.text = string;
     }
 
     @Override
-    public final j5.Continuation create(Object object, j5.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new ResolveLabelsCoroutine(this.repository, this.text, continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((ResolveLabelsCoroutine) this.create((B5.CoroutineScope) object, (j5.Continuation) object2))
-                .invokeSuspend(f5.Unit.INSTANCE);
+        return ((ResolveLabelsCoroutine) this.create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Prefers non-empty text from the first source, then distinct non-empty labels, else manual entry.
     @Override
     public final Object invokeSuspend(Object result) {
-        k5.CoroutineSingletons suspended = k5.CoroutineSingletons.COROUTINE_SUSPENDED;
-        u2.j.throwOnFailure(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Both sources are built up front, but the label source is invoked only when the text path
         // gives nothing.
-        LabelSource textSource = new LabelSource(this.repository, this.text, 0);
-        LabelSource labelSource = new LabelSource(this.repository, this.text, 1);
+        ImageLabelTask textSource = new ImageLabelTask(this.repository, this.text, 0);
+        ImageLabelTask labelSource = new ImageLabelTask(this.repository, this.text, 1);
         Object textResult;
         try {
             String rawText = (String) textSource.invoke();
             if (rawText != null) {
-                String trimmed = A5.i_2.trim(rawText).toString();
+                String trimmed = kotlin.text.StringsKt.trim(rawText).toString();
                 textResult = trimmed;
                 if (textResult == null || trimmed.length() <= 0) {
                     textResult = null;
@@ -53,26 +53,26 @@ public final class ResolveLabelsCoroutine extends l5.SuspendLambda implements s5
                 textResult = null;
             }
         } catch (Throwable throwable) {
-            textResult = u2.j.createFailure(throwable);
+            textResult = kotlin.ResultKt.createFailure(throwable);
         }
         // A thrown exception was wrapped as a failure value, which this check turns into null, so
         // an error and blank text lead to the same fallback.
-        String geminiText = (String) (textResult instanceof f5.k_2 ? null : textResult);
-        LoadResult loadResult;
+        String geminiText = (String) (textResult instanceof kotlin.Result.Failure ? null : textResult);
+        FoodPhotoAnalysis loadResult;
         if (geminiText != null) {
-            loadResult = new LoadResult(LoadStatus.GeminiNano, geminiText, null, 4);
+            loadResult = new FoodPhotoAnalysis(LoadStatus.GeminiNano, geminiText, null, 4);
         } else {
             Object labelsResult;
             try {
                 labelsResult = (List) labelSource.invoke();
             } catch (Throwable throwable) {
-                labelsResult = u2.j.createFailure(throwable);
+                labelsResult = kotlin.ResultKt.createFailure(throwable);
             }
             // A failed label read becomes an empty list, which ends in the manual status.
-            Iterable iterable = (Iterable) (labelsResult instanceof f5.k_2 ? g5.EmptyList.INSTANCE : labelsResult);
-            ArrayList trimmedLabels = new ArrayList<>(g5.o_2.x(iterable));
+            Iterable iterable = (Iterable) (labelsResult instanceof kotlin.Result.Failure ? kotlin.collections.EmptyList.INSTANCE : labelsResult);
+            ArrayList trimmedLabels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (String label : (Iterable<String>) iterable) {
-                trimmedLabels.add(A5.i_2.trim(label).toString());
+                trimmedLabels.add(kotlin.text.StringsKt.trim(label).toString());
             }
             ArrayList nonEmptyLabels = new ArrayList<>();
             // Labels are trimmed before the emptiness test, so " apple " becomes "apple" and "   "
@@ -82,11 +82,11 @@ public final class ResolveLabelsCoroutine extends l5.SuspendLambda implements s5
                     nonEmptyLabels.add(label);
                 }
             }
-            List labels = g5.n_2.V(g5.n_2.Z(nonEmptyLabels));
+            List labels = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.distinct(nonEmptyLabels));
             // Only a non-empty final list gives the image-labelling status together with the
             // labels; otherwise the result carries neither text nor labels.
-            loadResult = !((Collection) labels).isEmpty() ? new LoadResult(LoadStatus.ImageLabeling, null, labels, 2)
-                    : new LoadResult(LoadStatus.Manual, null, null, 6);
+            loadResult = !((Collection) labels).isEmpty() ? new FoodPhotoAnalysis(LoadStatus.ImageLabeling, null, labels, 2)
+                    : new FoodPhotoAnalysis(LoadStatus.Manual, null, null, 6);
         }
         return loadResult;
     }

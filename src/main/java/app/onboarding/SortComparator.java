@@ -1,10 +1,11 @@
 /*
- * One comparator serves several lists, with mode choosing the element type and key: WeightEntry,
+ * One comparator serves several lists, with mode choosing the element type and key: ProgressPoint,
  * PlanEntry or MealRecord days, the MealRecord slot ordinal, LocalPost createdAt, and fields of
- * f5.i_2 and N4.a_2. Both keys are handed to x2.i_2.e.
+ * a Pair (its first) and an image label (its confidence). Both keys are handed to x2.i_2.e.
  */
 package app.onboarding;
 
+import com.google.mlkit.vision.label.ImageLabel;
 import java.util.Comparator;
 
 public final class SortComparator implements Comparator {
@@ -21,23 +22,23 @@ public final class SortComparator implements Comparator {
         // wrong element type throws ClassCastException.
         switch (mode) {
             case 0:
-                return x2.i_2.e(((WeightEntry) o2).day, ((WeightEntry) o).day);
+                return x2.i_2.e(((ProgressPoint) o2).getDay(), ((ProgressPoint) o).getDay());
             case 1:
-                return x2.i_2.e(((PlanEntry) o).day, ((PlanEntry) o2).day);
+                return x2.i_2.e(((PlanEntry) o).getDay(), ((PlanEntry) o2).getDay());
             case 2:
-                return x2.i_2.e(((WeightEntry) o).day, ((WeightEntry) o2).day);
+                return x2.i_2.e(((ProgressPoint) o).getDay(), ((ProgressPoint) o2).getDay());
             case 3:
-                return x2.i_2.e((Comparable) ((f5.i_2) o2).a, (Comparable) ((f5.i_2) o).a);
+                return x2.i_2.e((Comparable) ((kotlin.Pair) o2).getFirst(), (Comparable) ((kotlin.Pair) o).getFirst());
             case 4:
-                return x2.i_2.e(((N4.a_2) o2).b, ((N4.a_2) o).b);
+                return x2.i_2.e(((ImageLabel) o2).getConfidence(), ((ImageLabel) o).getConfidence());
             case 5:
-                return x2.i_2.e(((MealRecord) o).slot.ordinal(), ((MealRecord) o2).slot.ordinal());
+                return x2.i_2.e(((MealRecord) o).getSlot().ordinal(), ((MealRecord) o2).getSlot().ordinal());
             case 6:
-                return x2.i_2.e(((LocalPost) o2).createdAt, ((LocalPost) o).createdAt);
+                return x2.i_2.e(((LocalPost) o2).getCreatedAt(), ((LocalPost) o).getCreatedAt());
             case 7:
-                return x2.i_2.e(((MealRecord) o).day, ((MealRecord) o2).day);
+                return x2.i_2.e(((MealRecord) o).getDay(), ((MealRecord) o2).getDay());
             default:
-                return x2.i_2.e(((WeightEntry) o).day, ((WeightEntry) o2).day);
+                return x2.i_2.e(((ProgressPoint) o).getDay(), ((ProgressPoint) o2).getDay());
         }
     }
 }
