@@ -3,7 +3,7 @@
  * questions, and the screen builds one scrolling column from it: a header, an optional image, the
  * title, a body for that step and an optional bottom button. The step, chosen answers, six profile
  * fields, a validation flag and the open picker live in holders seeded from profile and
- * initialStep. Those holders are handed as a group to NextStepAction and SubmitAnswersHandler,
+ * initialStep. Those holders are handed as a group to NextStepAction and PreferenceUpdateAction,
  * together with onSaveProfile and onComplete. Steps 20, 30 and 37 replace the option list with
  * body-data inputs, an estimated-targets summary and account buttons. A non-null picker value adds
  * a sheet after the column, ProfileInputField supplies the step 20 text fields, and
@@ -349,7 +349,7 @@ fun OnboardingScreen(
         }
         val openPicker = pickerInit as P.X_2<Any?>
         // A new ObjectRef is made on every pass. Its element is assigned from H3.b_2.t before any
-        // option row is built, so each SubmitAnswersHandler created in this pass receives a ref
+        // option row is built, so each PreferenceUpdateAction created in this pass receives a ref
         // that is already filled.
         val launcherRef = Ref.ObjectRef<Any?>()
         val contract = androidx.fragment.app.H_2(3)
@@ -395,7 +395,7 @@ fun OnboardingScreen(
         var nextAction = composer.K()
         if (nextChanged || nextAction === empty) {
             // This is the only next-step handler on the screen. The bottom button uses it
-            // directly, and every SubmitAnswersHandler receives it as onNext, so option taps and
+            // directly, and every PreferenceUpdateAction receives it as onNext, so option taps and
             // the button go through the same object.
             nextAction = NextStepAction(
                 validBody,
@@ -615,7 +615,7 @@ fun OnboardingScreen(
             // Sex and age pickers plus height and weight fields
             composer.U(-1928556349)
             composer.U(-2001872768)
-            // Two rows: index 0 for sex and index 1 for age. The index goes into OpenPickerAction,
+            // Two rows: index 0 for sex and index 1 for age. The index goes into FieldSelectAction,
             // and the age row shows age.h() followed by " años", for example "34 años".
             listOf(
                 "Sexo" to (sex.value as String),
@@ -631,7 +631,7 @@ fun OnboardingScreen(
                 // The row is clipped to an 18-rounded shape, filled, and outlined 1 wide with
                 // borderColor.
                 val rowBordered = rowBackground.e(BorderModifierNodeElement(1f, rowBrush, rowShape))
-                // OpenPickerAction is rebuilt when the index check returns true. It captures
+                // FieldSelectAction is rebuilt when the index check returns true. It captures
                 // openPicker, so a tap can change which sheet is shown.
                 val indexChanged = composer.d(index)
                 var openRow = composer.K()
@@ -765,7 +765,7 @@ fun OnboardingScreen(
         } else if (currentStep(step) == 30) {
             // Estimated daily calories and macros
             composer.U(-1927518655)
-            // A null height or weight becomes 0 or 0.0, so estimateTargets always receives
+            // A null height or weight becomes 0 or 0.0, so calculateMacroTargets always receives
             // numbers. The goal goes through normalizeGoal, just as it does for the step 1 match.
             val targets = calculateMacroTargets(
                 ClubProfile(
@@ -991,7 +991,7 @@ fun OnboardingScreen(
                 composer.d0(onThirdAccount)
             }
             // The third button is 52 high, full width and uses the F.e_2.b() shape. Its content is
-            // the shared NutritionScreens.accountButtonContent.
+            // the shared accountButtonContent.
             M.S_2.d(
                 onThirdAccount as () -> Any?,
                 accountButtonModifier,
@@ -1305,7 +1305,7 @@ fun OnboardingScreen(
         }
     }
     // composer.t() may return null, in which case nothing is registered. Otherwise
-    // OnboardingScreenRestart captures every argument and the caller's original changed (not
+    // SubmitAnswersHandler captures every argument and the caller's original changed (not
     // dirty), and is handed to scope.f.
     val scope = composer.t()
     if (scope != null) {
@@ -1555,7 +1555,7 @@ fun ProfileInputField(
         )
         composer.p(true)
     }
-    // When composer.t() returns a scope, ProfileInputFieldRestart with the original changed is
+    // When composer.t() returns a scope, ProfileSyncLambda with the original changed is
     // stored in scope.d; otherwise nothing is stored.
     val scope = composer.t()
     if (scope != null) {
