@@ -1,6 +1,6 @@
 /*
- * Maps the minified A names to Compose foundation layout: j is Arrangement (a Start, c Top, h a
- * spacing in dp), L_2 PaddingValues in dp.
+ * Maps the minified A names to Compose foundation layout: j is Arrangement (a Start, a() space
+ * between, c Top, h a spacing in dp), L_2 PaddingValues in dp.
  */
 package A
 
@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 object j {
     val a: Arrangement.Horizontal = Arrangement.Start
-    fun a(): Arrangement.Horizontal = Arrangement.Start
+    fun a(): Arrangement.Horizontal = Arrangement.SpaceBetween
     val c: Arrangement.Vertical = Arrangement.Top
     fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
