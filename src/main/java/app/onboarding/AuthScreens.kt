@@ -441,7 +441,7 @@ fun AuthHost() {
                         authInFlightState as MutableState<Any?>, context, authInFlightState as MutableState<Any?>,
                         destinationState as MutableState<Any?>, facebookEnabled
                     ) as (Any?) -> Unit,
-                    { },
+                    { /* No terms document ships with the app. */ },
                     currentComposer,
                     0
                 )
