@@ -1,6 +1,6 @@
 /*
  * Builds a new state holder with ComposeDefaults.policy each time it is invoked. Variant 0 starts
- * the holder at false, and any other variant starts it at an empty list.
+ * the holder at false, and any other variant starts it at an empty set.
  */
 package app.onboarding;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import runtime.ComposeDefaults;
 import runtime.ComposerUtils;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 public final class FlowStateLambda implements Function0 {
     public final int variant;
@@ -27,7 +27,7 @@ public final class FlowStateLambda implements Function0 {
                 );
             default:
                 return ComposerUtils.stateOf(
-                        EmptyList.INSTANCE,
+                        EmptySet.INSTANCE,
                         ComposeDefaults.policy
                 );
         }

@@ -7,7 +7,7 @@
  */
 package app.onboarding;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -83,7 +83,7 @@ public final class NextStepAction implements Function0 {
                 onNext.invoke();
             } else {
                 profileStore.setIntValue(profileStore.getIntValue() + 1);
-                answersState.setValue(EmptyList.INSTANCE);
+                answersState.setValue(EmptySet.INSTANCE);
                 stepState.setValue(Boolean.FALSE);
             }
         }

@@ -1348,7 +1348,7 @@ fun readString(state: P.X_2<Any?>): String? =
     state.value as String?
 
 fun readSet(state: P.X_2<Any?>): Set<*> =
-    (state.value as Collection<*>).toSet()
+    state.value as Set<*>
 
 /**
  * Draws a label above a full-width field from M.I0_2.a. The caller owns the text, and every edit
