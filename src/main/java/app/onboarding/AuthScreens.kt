@@ -429,18 +429,21 @@ fun AuthHost() {
                 )
                 Screen.About -> WelcomeScreen(onStart = { destination = Screen.Welcome })
                 // The questionnaire of a new account: its answers are saved as the profile, and its
-                // last step marks onboarding completed and opens Home.
+                // last step marks onboarding completed and opens Home. The callbacks are remembered
+                // so the screen can skip when the host recomposes.
                 @Suppress("UNCHECKED_CAST")
                 Screen.Onboarding -> OnboardingScreen(
                     profile, if (emailSelectedState.value) 37 else 0, authInFlight, bootstrapping, facebookEnabled, accountDone,
                     { saved -> scope.launch { dataLoader(AppRepository(), context, saved as ClubProfile) } },
-                    ContextStateAction(context, destinationState, 1) as () -> Unit,
-                    ProviderSelectedHandler6(
-                        accountPickerState, emailSelectedState, scope, authInFlightState as MutableState<Any?>,
-                        authErrorState as MutableState<Any?>, signedInUserState as MutableState<Any?>,
-                        authInFlightState as MutableState<Any?>, context, authInFlightState as MutableState<Any?>,
-                        destinationState as MutableState<Any?>, facebookEnabled
-                    ) as (Any?) -> Unit,
+                    remember(context) { ContextStateAction(context, destinationState, 1) } as () -> Unit,
+                    remember(context, facebookEnabled) {
+                        ProviderSelectedHandler6(
+                            accountPickerState, emailSelectedState, scope, authInFlightState as MutableState<Any?>,
+                            authErrorState as MutableState<Any?>, signedInUserState as MutableState<Any?>,
+                            authInFlightState as MutableState<Any?>, context, authInFlightState as MutableState<Any?>,
+                            destinationState as MutableState<Any?>, facebookEnabled
+                        )
+                    } as (Any?) -> Unit,
                     { /* No terms document ships with the app. */ },
                     currentComposer,
                     0
