@@ -1,29 +1,26 @@
 /*
  * Maps the readable runtime.ComposerUtils and runtime.ComposeDefaults to the Compose runtime:
- * mutableStateOf/stateOf, mutableIntOf (mutableIntStateOf), updateChangedFlags/changedBits, and
- * the structural equality policy; ComposerState, an int state.
+ * mutableStateOf/stateOf and mutableIntOf (as the minified P.d_2.K and J), updateChangedFlags/
+ * changedBits, and the structural equality policy (P.Q_2.f); ComposerState, an int state.
  */
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package runtime
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.updateChangedFlags as changedFlags
 
 object ComposerUtils {
     @JvmStatic
-    fun mutableStateOf(value: Any?, policy: SnapshotMutationPolicy<*>): MutableState<Any?> =
-        androidx.compose.runtime.mutableStateOf(value, policy as SnapshotMutationPolicy<Any?>)
+    fun mutableStateOf(value: Any?, policy: SnapshotMutationPolicy<*>): MutableState<Any?> = P.d_2.K(value, policy)
 
     @JvmStatic
     fun stateOf(value: Any?, policy: SnapshotMutationPolicy<*>): MutableState<Any?> = mutableStateOf(value, policy)
 
     @JvmStatic
-    fun mutableIntOf(value: Int): MutableIntState = mutableIntStateOf(value)
+    fun mutableIntOf(value: Int): MutableIntState = P.d_2.J(value)
 
     @JvmStatic
     fun updateChangedFlags(flags: Int): Int = changedFlags(flags)
@@ -34,7 +31,7 @@ object ComposerUtils {
 
 object ComposeDefaults {
     @JvmField
-    val defaultPolicy: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+    val defaultPolicy: SnapshotMutationPolicy<Any?> = P.f
 
     @JvmField
     val policy: SnapshotMutationPolicy<Any?> = defaultPolicy

@@ -1,12 +1,8 @@
 /*
- * Maps the readable unit.TextUnits to Compose units: sp, packed.
+ * Maps the readable unit.TextUnits to Compose units: sp, packed (as the minified u5.a_2.i).
  */
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package unit
 
-import androidx.compose.ui.unit.sp
-
 object TextUnits {
-    fun sp(value: Int): Long = value.sp.packedValue
+    fun sp(value: Int): Long = u5.a_2.i(value)
 }

@@ -8,7 +8,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class LocalDb(val context: Context, private val mode: Int) {
+class LocalDb(val context: Context, mode: Int) {
     @Suppress("UNCHECKED_CAST")
     suspend fun authenticate(path: String): FoodAnalysis = coroutineScope {
         (ResolveLabelsCoroutine(this@LocalDb, path, null) as suspend CoroutineScope.() -> Any?)(this) as FoodAnalysis

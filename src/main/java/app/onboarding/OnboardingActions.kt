@@ -7,12 +7,12 @@ package app.onboarding
 import androidx.compose.runtime.MutableState
 
 /** The notification-permission result: the step stays where it is, whatever the answer. */
-class MappingFunction(private val kind: Int) : (Any?) -> Any? {
+class MappingFunction(kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? = Unit
 }
 
 /** Clears the state it holds, which closes the picker sheet that the state names. */
-class DeleteLambda(private val kind: Int, private val state: MutableState<Any?>) : () -> Unit {
+class DeleteLambda(kind: Int, private val state: MutableState<Any?>) : () -> Unit {
     override fun invoke() {
         state.value = null
     }

@@ -104,7 +104,7 @@ internal class SheetConfirmAction(
     private val age: MutableIntState,
     private val sex: MutableState<Any?>,
     private val picker: MutableState<Any?>,
-    private val kind: Int
+    kind: Int
 ) : () -> Unit {
     override fun invoke() {
         if (label == "edad") age.intValue = selected.intValue else sex.value = if (selected.intValue == 0) "Hombre" else "Mujer"

@@ -22,7 +22,7 @@ object SpeechHelpers {
 }
 
 /** Delivers the best transcript, or the unsupported message when recognition fails. */
-class SpeechResultHandler(private val onResult: (String) -> Unit, private val context: Context, private val kind: Int) :
+class SpeechResultHandler(private val onResult: (String) -> Unit, private val context: Context, kind: Int) :
     RecognitionListener {
     override fun onResults(results: Bundle?) {
         results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()?.let(onResult)

@@ -26,7 +26,7 @@ class ImageDescriber internal constructor() : AutoCloseable {
 class ImageDescriptionResult(val description: String)
 
 class ImageDescriberOptions private constructor() {
-    class Builder(private val context: Context) {
+    class Builder(context: Context) {
         fun build() = ImageDescriberOptions()
     }
 

@@ -16,7 +16,7 @@ object ImageLabeling {
     fun getClient(options: ImageLabelerOptions): ImageLabeler = ImageLabeler(options)
 }
 
-class ImageLabeler internal constructor(private val options: ImageLabelerOptions) : OptionalModuleApi, AutoCloseable {
+class ImageLabeler internal constructor(options: ImageLabelerOptions) : OptionalModuleApi, AutoCloseable {
     fun process(image: InputImage): Task<List<ImageLabel>> = Tasks.forResult(emptyList())
 
     override fun getOptionalFeatures(): Array<Feature> = emptyArray()
