@@ -17,7 +17,6 @@ import com.google.mlkit.genai.imagedescription.ImageDescriberOptions
 import com.google.mlkit.genai.imagedescription.ImageDescription
 import com.google.mlkit.genai.imagedescription.ImageDescriptionRequest
 import com.google.mlkit.vision.common.InputImage
-import com.google.mlkit.vision.label.ImageLabel
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import java.io.File
@@ -95,7 +94,7 @@ class ImageLabelTask(
                     )
                     // For example, 12 labels give 8 texts, 3 give all 3, and none gives an empty
                     // list.
-                    return labels.sortedWith(SortComparator(4) as Comparator<ImageLabel>).take(8).map { it.text }
+                    return labels.sortedWith(SortComparator(4)).take(8).map { it.text }
                 } finally {
                     labeler.close()
                 }
