@@ -1,7 +1,7 @@
 /*
  * Maps the minified P.d_2 to the Compose runtime: K and L are mutableStateOf (with a policy, and
  * with the structural one), J mutableIntStateOf, E the current compound key hash, S Updater.set,
- * e and f LaunchedEffect with one and two keys.
+ * e and f LaunchedEffect with one and two keys, updateChangedFlags the restart's changed bits.
  */
 package P;
 
@@ -17,6 +17,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class d_2 {
     private d_2() {
+    }
+
+    public static int updateChangedFlags(int flags) {
+        return runtime.ComposerUtils.updateChangedFlags(flags);
     }
 
     @SuppressWarnings("unchecked")

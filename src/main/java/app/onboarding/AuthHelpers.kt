@@ -62,6 +62,9 @@ object AuthScreens {
     @JvmStatic
     fun setFlag(state: MutableState<*>, value: Boolean) = (state as MutableState<Boolean>).setFlag(value)
 
+    @JvmStatic
+    fun openProductsPage(context: Context) = context.openProductsPage()
+
     /** Runs the Google sign-in; the user lands where CredentialSignInCoroutine routes [target]. */
     @JvmStatic
     fun startGoogleSignIn(

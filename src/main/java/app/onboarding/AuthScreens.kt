@@ -101,6 +101,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import java.net.URI
+import java.time.LocalDate
 
 /**
  * Accent color used for container roles in the color scheme, the focused text-field underline and
@@ -200,15 +201,15 @@ fun AuthHost() {
     var showProfileSetup by rememberSaveable { mutableStateOf(false) }
     var showPremium by rememberSaveable { mutableStateOf(false) }
     var lastProvider by rememberSaveable { mutableStateOf("") }
-    // Restarts whenever the screen or the last successful provider changes, so each navigation and
-    // each completed sign-in produces one track call; a restart cancels any call still running.
-    LaunchedEffect(destination, lastProvider) {
-        tracker.track(destination, lastProvider)
+    var selectedTab by rememberSaveable { mutableStateOf(0) }
+    // Restarts whenever the screen, the last successful provider or Home's tab changes, so each
+    // navigation and each completed sign-in produces one track call; on Home it names the tab.
+    LaunchedEffect(destination, lastProvider, selectedTab) {
+        tracker.track(destination, MainTab.entries[selectedTab].name)
     }
     // Plain remember because the flag only mirrors the refresh coroutine below, which does not
     // survive recreation either.
     var bootstrapping by remember { mutableStateOf(false) }
-    var selectedTab by rememberSaveable { mutableStateOf(0) }
     var showSettings by rememberSaveable { mutableStateOf(false) }
     var showProfileEditor by rememberSaveable { mutableStateOf(false) }
     // Anonymous sessions count as signed out.
@@ -287,6 +288,17 @@ fun AuthHost() {
     val mealHistory by store.mealHistory(context).collectAsState(initial = emptyList())
     val profile by store.profile(context).collectAsState(initial = NutritionProfile())
     val favorites by store.favorites(context).collectAsState(initial = emptyList())
+    val progress by store.progress(context).collectAsState(initial = emptyList())
+    // The meal entry the planner opens: its method, day, counter and reset value, held as the
+    // decompiled host holds them, and its gate with the free limits.
+    val mealsState = remember { mutableStateOf(mealHistory) }.apply { value = mealHistory }
+    val entryMethodState = rememberSaveable { mutableStateOf(InputMethod.Text) }
+    val entryDayState = rememberSaveable { mutableStateOf(LocalDate.now().toString()) }
+    val entryCountState = rememberSaveable { mutableStateOf(0) }
+    val entryResetState = rememberSaveable { mutableStateOf<String?>(null) }
+    val openEntry = remember(context) {
+        MethodDayUsageHandler(context, mealsState, destinationState, entryMethodState, entryDayState, entryCountState, entryResetState)
+    }
     // Disabled on Welcome, so system back there falls through to the default handling. Elsewhere
     // the order matters: an open profile editor closes first, then settings, and only then does
     // navigation return to Welcome.
@@ -448,6 +460,45 @@ fun AuthHost() {
                     currentComposer,
                     0
                 )
+                Screen.Home -> Column(Modifier.fillMaxSize()) {
+                    Box(Modifier.weight(1f)) {
+                        when (MainTab.entries[selectedTab]) {
+                            MainTab.Plan -> MealPlannerScreen(
+                                meals = mealHistory,
+                                profile = profile,
+                                comidasRepository = remember { ClubRepository() },
+                                onMethod = { method, day ->
+                                    openEntry(
+                                        when (method) {
+                                            "Voice" -> InputMethod.Voice
+                                            "Camera", "Gallery" -> InputMethod.Photo
+                                            else -> InputMethod.Text
+                                        },
+                                        day
+                                    )
+                                },
+                                onExit = { context.findActivity()?.finish() },
+                                onFeatures = { destination = Screen.Features },
+                                onEdit = { destination = Screen.EditMeal },
+                                onDelete = { meal -> scope.launch { removeMealRecord(context, meal) } },
+                                onWaterChange = { day, amount -> scope.launch { ModelSetupCoroutine(AppRepository(), context, day, amount)() } },
+                                onStoreClick = remember(context) { ResetStateLambda(context, 0) } as () -> Unit,
+                                onRecipes = { destination = Screen.Recipes },
+                                onListFoods = { day -> openEntry(InputMethod.Text, day) }
+                            )
+                            MainTab.Social -> SocialScreen()
+                            MainTab.Coach -> CoachScreen(
+                                profile, mealHistory, progress,
+                                onOpenPlan = { selectedTab = MainTab.Plan.ordinal },
+                                onOpenProgress = { selectedTab = MainTab.Progress.ordinal },
+                                onAddMeal = { openEntry(InputMethod.Text, LocalDate.now().toString()) }
+                            )
+                            MainTab.Progress -> Unit
+                        }
+                    }
+                    BottomNavBar(MainTab.entries[selectedTab]) { selectedTab = it.ordinal }
+                }
+                Screen.Paywall -> PaywallScreen(onStartFree = { destination = Screen.Home }, onClose = { destination = Screen.Home })
                 else -> Unit
             }
             // A failed sign-in is reported over the screen that started it, until OK is tapped.

@@ -4,13 +4,13 @@
  */
 package app.onboarding;
 
-public final class CalorieAdjustAction implements s5.a_2 {
+public final class CalorieAdjustAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final s5.e_2 onChange;
-    public final P.X_2 valueState;
-    public final P.X_2 limitState;
+    public final kotlin.jvm.functions.Function2 onChange;
+    public final androidx.compose.runtime.MutableState valueState;
+    public final androidx.compose.runtime.MutableState limitState;
 
-    public CalorieAdjustAction(s5.e_2 onChange, P.X_2 valueState, P.X_2 limitState, int mode) {
+    public CalorieAdjustAction(kotlin.jvm.functions.Function2 onChange, androidx.compose.runtime.MutableState valueState, androidx.compose.runtime.MutableState limitState, int mode) {
         this.mode = mode;
         this.onChange = onChange;
         this.valueState = valueState;

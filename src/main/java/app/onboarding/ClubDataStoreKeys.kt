@@ -20,6 +20,9 @@ object ClubDataStores {
     @JvmField val userBarcodeFoodsKey = app.onboarding.userBarcodeFoodsKey
     @JvmField val storeSuggestionsEnabledKey = app.onboarding.storeSuggestionsEnabledKey
 
+    /** The delegated store property, as Java reads it to load the store's class. */
+    @JvmField val `$$delegatedProperties`: Array<kotlin.reflect.KProperty<*>> = arrayOf(Context::clubStore)
+
     @JvmStatic
     fun getClubStore(context: Context) = context.clubStore
 }

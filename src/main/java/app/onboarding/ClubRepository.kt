@@ -15,6 +15,9 @@ import java.util.UUID
 class ClubRepository {
     fun dayFlow(context: Context, day: String) = E5.o_2(4, MealJsonParser.createHelper(context), day)
 
+    @Suppress("UNCHECKED_CAST")
+    fun observeWater(context: Context, day: String) = dayFlow(context, day) as kotlinx.coroutines.flow.Flow<Int>
+
     // Returns true right away when the week already has entries; otherwise fills it from the slot arrays.
     suspend fun buildWeekPlan(context: Context, monday: LocalDate): Boolean {
         // Snaps the date to its week's Monday, so a Wednesday plans the week that began two days

@@ -5,6 +5,10 @@
  */
 package app.onboarding
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,6 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 val SnDarkMode: MutableState<Boolean> get() = ThemeColors.darkMode
 val snIsDark: Boolean get() = ThemeColors.isDarkMode()
@@ -22,6 +30,20 @@ fun isDarkTheme(): Boolean = snIsDark
 fun clubTextColor(): Color = snContent
 fun clubBackgroundColor(): Color = snBackground
 fun clubCardColor(): Color = if (snIsDark) Color(0xFF2F3833) else Color.White
+fun textColor(): Color = snContent
+fun getInverseForeground(): Color = Color(ThemeColors.getInverseForeground().toULong())
+val TextPrimary: Color get() = snContent
+val CardBackground: Color get() = clubCardColor()
+val BodyFontFamily: FontFamily get() = SnFontFamily
+val HintFontFamily: FontFamily get() = SnFontFamily
+
+/** A section title that opens what it names. */
+@Composable
+fun SectionHeader(title: String, onClick: () -> Unit) = Text(
+    title,
+    Modifier.fillMaxWidth().heightIn(min = 48.dp).clickable(onClick = onClick).padding(vertical = 12.dp),
+    color = snContent, fontSize = 16.sp, fontWeight = FontWeight.SemiBold
+)
 
 /** The accent fill of the primary buttons. */
 val PrimaryButtonBrush: Brush get() = Brush.horizontalGradient(listOf(SnBrandOrange, SnBrandOrange.copy(alpha = 0.8f)))

@@ -8,6 +8,8 @@
  * callback parameters, so the caller owns persistence. ProgressRow, TipCard and ActionLabelButton
  * render only from their arguments, and countStreakDays turns meal dates into a day count.
  */
+@file:JvmName("MealPlanScreenKt")
+
 package app.onboarding
 
 import androidx.compose.foundation.Canvas
@@ -143,10 +145,10 @@ fun MealPlannerScreen(
     // Sorting by the enum type keeps the day's meals in declaration order. The per-type cards
     // below also iterate MealType.entries in that order.
     val mealsOfDay = meals.filter { it.date == selectedDate }.sortedWith(compareBy<MealRecord> { it.type })
-    val goals = goalsFor(profile)
+    val goals = calculateMacroTargets(profile)
     // Totals are computed only from the selected day's meals, so every ring, bar and suggestion
     // below describes that single day.
-    val totals = totalsFor(selectedDate, mealsOfDay)
+    val totals = computeDailyTotals(selectedDate, mealsOfDay)
     // toInt truncates rather than rounds, so 1849.9 kcal shows as 1849. The ring progress uses
     // this truncated value as well.
     val calories = totals.calories.toInt()
@@ -351,7 +353,7 @@ fun MealPlannerScreen(
                 fontSize = 18.sp
             )
             Text(
-                text = formatDate(selectedLocalDate),
+                text = formatMonthYear(selectedLocalDate),
                 color = getPrimaryColor(),
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold
@@ -542,7 +544,7 @@ fun MealPlannerScreen(
             // The macro column takes the width left after the fixed 110dp ring and the spacer.
             Column(modifier = Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    AppIcon(2131230871, Modifier.size(20.dp))
+                    ThemedIcon(2131230871, Modifier.size(20.dp))
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
                         text = stringResource(2131820690),
@@ -563,7 +565,7 @@ fun MealPlannerScreen(
         }
         // Shown below the summary card as a separate hint whenever the profile check fails, even
         // if some goals are non-zero.
-        if (!isProfileComplete(profile)) {
+        if (!profile.isProfileValid()) {
             Text(
                 text = stringResource(2131821014),
                 modifier = Modifier
@@ -603,7 +605,7 @@ fun MealPlannerScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                AppIcon(2131230922, Modifier.size(22.dp))
+                ThemedIcon(2131230922, Modifier.size(22.dp))
                 Spacer(modifier = Modifier.width(8.dp))
                 Column {
                     Text(
@@ -655,7 +657,7 @@ fun MealPlannerScreen(
         // The illustration appears only when the selected day has no meals at all, in addition to
         // the per-type empty messages below.
         if (mealsOfDay.isEmpty()) {
-            EmptyStateImage(
+            ThemedImage(
                 2131230927,
                 2131230928,
                 Modifier
@@ -687,7 +689,7 @@ fun MealPlannerScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        AppIcon(getMealIconRes(type), Modifier.size(22.dp))
+                        ThemedIcon(getMealIconRes(type), Modifier.size(22.dp))
                         Spacer(modifier = Modifier.width(8.dp))
                         Text(
                             text = stringResource(type.titleRes),
@@ -788,7 +790,7 @@ fun MealPlannerScreen(
         val suggestionText = suggestion?.let { context.getString(2131820952, it.toInt()) }
             ?: context.getString(
                 if (totals.mealCount == 0) 2131820950
-                else if (totals.mealsWithoutInfo > 0) 2131820890
+                else if (totals.incompleteCount > 0) 2131820890
                 else 2131821014
             )
         Text(
@@ -900,7 +902,7 @@ fun ProgressRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                AppIcon(iconRes, Modifier.size(16.dp))
+                ThemedIcon(iconRes, Modifier.size(16.dp))
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = label,

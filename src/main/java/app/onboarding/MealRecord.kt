@@ -17,6 +17,11 @@ class MealRecord(
     val carbs: Double?,
     val fat: Double?,
 ) {
+    // The names the planner reads.
+    val date: String get() = day
+    val type: MealType get() = slot
+    val name: String get() = description
+
     /**
      * Equal only when all eleven fields match. The nutrient fields are compared as boxed Doubles,
      * so NaN equals NaN while 0.0 and -0.0 count as different.

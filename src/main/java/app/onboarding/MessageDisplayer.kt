@@ -6,6 +6,7 @@ package app.onboarding
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class MessageDisplayer(private val context: Context, private val totals: DailyTotals, private val targets: NutritionTargets, private val selectedDate: MutableState<String>): () -> Unit {
     override fun invoke() {
@@ -16,3 +17,7 @@ class MessageDisplayer(private val context: Context, private val totals: DailyTo
         )    }
 
 }
+
+/** Shares the summary of [day]: the planner's day-summary action. */
+fun openDaySummary(context: Context, totals: DailyTotals, targets: NutritionTargets, day: String) =
+    MessageDisplayer(context, totals, targets, mutableStateOf(day))()

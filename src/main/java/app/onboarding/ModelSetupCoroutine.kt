@@ -5,6 +5,7 @@
 package app.onboarding
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Runs an [ActionRequest] for the given name and count through [ActionRunner].
@@ -20,9 +21,10 @@ class ModelSetupCoroutine(
      */
     suspend operator fun invoke(): Unit {
         // Step 1: Create the setup request
-        val setupRequest = ActionRequest(modelName, retryCount, null)
+        val setupRequest = WaterGoalCoroutine(modelName, retryCount, null)
 
         // Step 2: Execute the setup
-        ActionRunner.runAndReport(context, setupRequest)
+        @Suppress("UNCHECKED_CAST")
+        MealJsonParser.runAndReport(context, setupRequest as suspend (MutablePreferences) -> Unit)
     }
 }

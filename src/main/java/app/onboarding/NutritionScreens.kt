@@ -452,6 +452,17 @@ fun sumCaloriesForDays(history: Map<String, Int>, days: ArrayList<LocalDate>): I
  * Stores the whole list as one JSON array string under items in club_local_shopping, the same file
  * and key that ShoppingList reads. apply writes in the background, and duplicates are kept.
  */
+/** The days of [days] with water logged in [history]. */
+fun countWaterDays(history: Map<String, Int>, days: List<LocalDate>): Int = days.count { (history[it.toString()] ?: 0) > 0 }
+
+/**
+ * The calories left for the day against the goal, or null when there is no goal, no meal, or a
+ * meal without nutrition data.
+ */
+fun suggestedCalories(totals: DailyTotals, targets: NutritionTargets): Double? =
+	if (targets.calories <= 0 || totals.mealCount == 0 || totals.incompleteCount > 0) null
+	else (targets.calories - totals.calories).coerceAtLeast(0.0)
+
 fun saveShoppingItems(items: List<String>, context: Context) = context.getSharedPreferences("club_local_shopping", Context.MODE_PRIVATE).edit().putString("items", JSONArray().apply { items.forEach { put(it) } }.toString()).apply()
 
 /**
@@ -723,6 +734,8 @@ fun IconImage(lightRes: Int, darkRes: Int, modifier: Modifier, composer: Compose
 
 /** The label of the onboarding's e-mail account button. */
 val accountButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.onboarding_email_account)) }
+val cameraButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.meal_camera), color = clubTextColor()) }
+val galleryButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.meal_gallery), color = clubTextColor()) }
 
 /**
  * Same theme switch for the logo, using the caller's content description.

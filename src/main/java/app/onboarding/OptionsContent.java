@@ -8,23 +8,23 @@ package app.onboarding;
 
 import java.util.List;
 
-public final class OptionsContent implements s5.Function2 {
+public final class OptionsContent implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final ClubProfile state;
     public final ClubRepository options;
-    public final s5.Function2 onSelect;
-    public final s5.Function0 onClick;
-    public final s5.Function0 onDismiss;
-    public final s5.Function1 onChange;
-    public final s5.Function1 onToggle;
-    public final s5.Function2 onConfirm;
-    public final s5.Function0 onBack;
-    public final s5.Function0 onSkip;
-    public final s5.Function1 onNext;
+    public final kotlin.jvm.functions.Function2 onSelect;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onToggle;
+    public final kotlin.jvm.functions.Function2 onConfirm;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onSkip;
+    public final kotlin.jvm.functions.Function1 onNext;
     /**
      * Each argument fills the field in the same position; the trailing int n is not kept.
      */
-    public OptionsContent(List list, ClubProfile localDb, ClubRepository clubRepository, s5.Function2 suspendFunction2, s5.Function0 action, s5.Function0 action2, s5.Function1 consumer, s5.Function1 consumer2, s5.Function2 suspendFunction22, s5.Function0 action3, s5.Function0 action4, s5.Function1 consumer3, int n) {
+    public OptionsContent(List list, ClubProfile localDb, ClubRepository clubRepository, kotlin.jvm.functions.Function2 suspendFunction2, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function1 consumer, kotlin.jvm.functions.Function1 consumer2, kotlin.jvm.functions.Function2 suspendFunction22, kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function1 consumer3, int n) {
         this.items = list;
         this.state = localDb;
         this.options = clubRepository;
@@ -41,16 +41,16 @@ public final class OptionsContent implements s5.Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        P.Composer composer = (P.Composer) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).intValue();
         // The changed value is built from the constant 1 on each call; onSelect and onConfirm are
         // two-argument functions, while onChange, onToggle and onNext take one.
         int changed = P.d_2.updateChangedFlags(1);
-        s5.Function0 skip = this.onSkip;
-        s5.Function1 onNext = this.onNext;
+        kotlin.jvm.functions.Function0 skip = this.onSkip;
+        kotlin.jvm.functions.Function1 onNext = this.onNext;
         MealPlanScreenKt.MealPlannerScreen(this.items, this.state, this.options, this.onSelect, this.onClick,
                 this.onDismiss, this.onChange, this.onToggle, this.onConfirm, this.onBack, skip, onNext,
-                composer, changed);
-        return f5.Unit.INSTANCE;
+                composer, changed, P.d_2.updateChangedFlags(0));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ class ProgressRingPainter(
         with(scope) {
             val strokeWidth = 13.dp.toPx()
             drawArc(
-                color = ThemeColors.foreground.copy(alpha = 0.12f),
+                color = snContent.copy(alpha = 0.12f),
                 startAngle = -90f,
                 sweepAngle = 360f,
                 useCenter = false,
@@ -34,7 +34,7 @@ class ProgressRingPainter(
             val ratio = (logged.toFloat() / max(targets.calories, 1))
                 .coerceIn(0f, 1f)
             drawArc(
-                color = ThemeColors.foreground,
+                color = snContent,
                 startAngle = -90f,
                 sweepAngle = 360f * ratio,
                 useCenter = false,

@@ -6,8 +6,9 @@
 package app.onboarding;
 
 import android.content.Context;
+import core.UnitValue;
 
-public final class ResetStateLambda implements Action {
+public final class ResetStateLambda implements kotlin.jvm.functions.Function0<Object> {
     public final Context $context;
 
     public final int variant;

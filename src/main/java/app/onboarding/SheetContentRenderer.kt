@@ -192,7 +192,7 @@ internal class SheetContentRenderer(
                             ) {
                                 // The icon is fixed at 24 dp, so tiles line up whatever size the
                                 // drawables are.
-                                NutritionScreens.DrawableIcon(iconRes, Modifier.size(24.dp))
+                                ThemedIcon(iconRes, Modifier.size(24.dp))
 
                                 // maxLines = 1 keeps a long translated label from growing a tile
                                 // past its 72 dp minimum height.
@@ -231,14 +231,14 @@ internal class SheetContentRenderer(
                                 modifier = Modifier
                                     .weight(1f)
                                     .heightIn(min = 48.dp),
-                                content = NutritionScreens.cameraButtonContent,
+                                content = cameraButtonContent,
                             )
                             TextButton(
                                 onClick = { onSelectMode(ScanMode.Gallery) },
                                 modifier = Modifier
                                     .weight(1f)
                                     .heightIn(min = 48.dp),
-                                content = NutritionScreens.galleryButtonContent,
+                                content = galleryButtonContent,
                             )
                         }
                     }
@@ -247,3 +247,15 @@ internal class SheetContentRenderer(
         }
     }
 }
+
+/**
+ * The planner's add-meal sheet. As the decompiled sheet handler does it, Scan shows or hides the
+ * camera and gallery row; every other tile reports its key: "recipes", "foods" (the list), or the
+ * mode's name.
+ */
+@Composable
+fun MealMethodOptions(showPhotos: MutableState<Boolean>, onSelect: (String) -> Unit) =
+    SheetContentRenderer({ mode: ScanMode ->
+        if (mode == ScanMode.Scan) showPhotos.value = !showPhotos.value
+        else onSelect(when (mode) { ScanMode.Recipes -> "recipes"; ScanMode.List -> "foods"; else -> mode.name })
+    }, showPhotos, 3)(null)

@@ -5,19 +5,19 @@
  */
 package app.onboarding;
 
-public final class WaterGoalCoroutine extends l5.SuspendLambda implements s5.Function2 {
+public final class WaterGoalCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final String key;
     public final int value;
 
-    public WaterGoalCoroutine(String string, int n, j5.Continuation continuation) {
+    public WaterGoalCoroutine(String string, int n, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.key = string;
         this.value = n;
     }
 
     @Override
-    public final j5.Continuation create(Object object, j5.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         WaterGoalCoroutine waterGoalCoroutine = new WaterGoalCoroutine(this.key, this.value,
                 continuation);
         waterGoalCoroutine.scope = object;
@@ -26,9 +26,9 @@ public final class WaterGoalCoroutine extends l5.SuspendLambda implements s5.Fun
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        WaterGoalCoroutine coroutine = (WaterGoalCoroutine) this.create((y1.MutablePreferences) object,
-                (j5.Continuation) object2);
-        f5.Unit unit = f5.Unit.INSTANCE;
+        WaterGoalCoroutine coroutine = (WaterGoalCoroutine) this.create((androidx.datastore.preferences.core.MutablePreferences) object,
+                (kotlin.coroutines.Continuation) object2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -36,17 +36,17 @@ public final class WaterGoalCoroutine extends l5.SuspendLambda implements s5.Fun
     // Stores the amount for the given key as text, clamped to 0..12000.
     @Override
     public final Object invokeSuspend(Object object) {
-        y1.MutablePreferences preferences = (y1.MutablePreferences) this.scope;
-        k5.CoroutineSingletons coroutineSingletons = k5.CoroutineSingletons.COROUTINE_SUSPENDED;
-        u2.j.throwOnFailure(object);
-        y5.KProperty[] delegatedProperties = ClubDataStores.$$delegatedProperties;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(object);
+        kotlin.reflect.KProperty[] delegatedProperties = ClubDataStores.$$delegatedProperties;
         // The key is rebuilt on each run as "water_" plus the suffix, so key "goal" writes to
         // "water_goal", and a null key gives "water_null".
-        y1.d_2 preferenceKey = T2.a_2.stringPreferencesKey("water_" + this.key);
+        androidx.datastore.preferences.core.Preferences.Key<String> preferenceKey = androidx.datastore.preferences.core.PreferencesKeys.stringKey("water_" + this.key);
         // Clamping happens before the conversion to text, so the stored value stays within
         // 0..12000: 15000 is stored as "12000" and -3 as "0".
-        String string = String.valueOf(H2.g_2.coerceIn(this.value, 0, 12_000));
-        preferences.e(preferenceKey, string);
-        return f5.Unit.INSTANCE;
+        String string = String.valueOf(kotlin.ranges.RangesKt.coerceIn(this.value, 0, 12_000));
+        preferences.set(preferenceKey, string);
+        return kotlin.Unit.INSTANCE;
     }
 }

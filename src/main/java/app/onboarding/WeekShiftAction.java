@@ -7,13 +7,13 @@ package app.onboarding;
 
 import java.time.LocalDate;
 
-public final class WeekShiftAction implements s5.a_2 {
+public final class WeekShiftAction implements kotlin.jvm.functions.Function0 {
     public final int direction;
     public final LocalDate date;
-    public final P.b0_2 weekState;
-    public final P.X_2 dateText;
+    public final androidx.compose.runtime.MutableIntState weekState;
+    public final androidx.compose.runtime.MutableState dateText;
 
-    public WeekShiftAction(LocalDate date, P.b0_2 weekState, P.X_2 dateText, int direction) {
+    public WeekShiftAction(LocalDate date, androidx.compose.runtime.MutableIntState weekState, androidx.compose.runtime.MutableState dateText, int direction) {
         this.direction = direction;
         this.date = date;
         this.weekState = weekState;
@@ -27,15 +27,15 @@ public final class WeekShiftAction implements s5.a_2 {
         // moves the counter twice but writes the same text.
         switch (direction) {
             case 0: {
-                P.b0_2 weekState = this.weekState;
-                weekState.i(weekState.h() - 1);
+                androidx.compose.runtime.MutableIntState weekState = this.weekState;
+                weekState.setIntValue(weekState.getIntValue() - 1);
                 String text = date.minusWeeks(1).toString();
                 dateText.setValue(text);
                 return f5.q_2.a;
             }
             default: {
-                P.b0_2 weekState = this.weekState;
-                weekState.i(weekState.h() + 1);
+                androidx.compose.runtime.MutableIntState weekState = this.weekState;
+                weekState.setIntValue(weekState.getIntValue() + 1);
                 String text = date.plusWeeks(1).toString();
                 dateText.setValue(text);
                 return f5.q_2.a;

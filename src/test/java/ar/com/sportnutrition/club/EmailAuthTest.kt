@@ -86,7 +86,7 @@ class EmailAuthTest {
         fill("ana@club.ar", "secreto1")
         submit("Ingresar")
         assertEquals("ana@club.ar", FirebaseAuth.getInstance().currentUser?.email)
-        assertEquals("email", lastScreenView())
+        assertEquals("plan", lastScreenView())
         compose.onNodeWithText("Ingresar").assertDoesNotExist()
     }
 

@@ -2,15 +2,9 @@ package ar.com.sportnutrition.club
 
 import android.Manifest
 import android.content.Context
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -20,7 +14,6 @@ import app.onboarding.questions
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -36,48 +29,17 @@ class OnboardingTest {
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    private fun tap(text: String) {
-        val node = compose.onAllNodesWithText(text)[0]
-        runCatching { node.performScrollTo() }
-        node.performClick()
-        compose.waitForIdle()
-    }
+    private fun tap(text: String) = compose.tap(text)
 
     private fun showing(title: String) = compose.onNodeWithText(title).assertExists()
 
     /** A new user registers and lands on the questionnaire's first step. */
     @Before
-    fun register() {
-        compose.onNodeWithText("Empezá gratis").performScrollTo().performClick()
-        val fields = compose.onAllNodes(hasSetTextAction())
-        listOf("Beto", "beto@club.ar", "clave123").forEachIndexed { i, v -> fields[i].performTextInput(v) }
-        tap("Crear cuenta")
-        showing(questions[0].title)
-    }
+    fun register() = compose.registerNewUser()
 
-    /** Answers steps [from] to [step] - 1: the first option, "Mantener mi peso" at 1, and body data at 20. */
-    private fun answerUntil(step: Int, from: Int = 0) {
-        for (i in from until step) {
-            val question = questions[i]
-            when {
-                i == 1 -> tap("Mantener mi peso")
-                i == 20 -> { enterBody("180", "80"); tap("Continuar") }
-                i == 21 -> tap("3 o 4 días")
-                i == 32 -> { compose.mainClock.advanceTimeBy(1000); compose.waitForIdle() }
-                i == 34 -> tap("Omitir")
-                i == 35 -> tap("Ahora no")
-                question.options.isEmpty() -> tap("Continuar")
-                question.multiple -> { tap(question.options[0]); tap("Continuar") }
-                else -> tap(question.options[0].trim())
-            }
-        }
-        showing(questions[step].title)
-    }
+    private fun answerUntil(step: Int, from: Int = 0) = compose.answerUntil(step, from)
 
-    private fun enterBody(height: String, weight: String) {
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(height)
-        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(weight)
-    }
+    private fun enterBody(height: String, weight: String) = compose.enterBody(height, weight)
 
     private fun savedProfile() = runBlocking { ProfileStore().profile(context).first() }
 
@@ -143,10 +105,10 @@ class OnboardingTest {
         tap("Continuar con correo")
         tap("Continuar")
         assertTrue(context.getSharedPreferences("club_onboarding", 0).getBoolean("completed", false))
-        // Home's screen_view is named after the sign-in provider, and a fresh start has none.
-        assertEquals("email", lastScreenView())
+        // Home's screen_view names its tab, also on a fresh start.
+        assertEquals("plan", lastScreenView())
         ShadowLog.clear()
         ActivityScenario.launch(MainActivity::class.java).use { compose.waitForIdle() }
-        assertNull(lastScreenView())
+        assertEquals("plan", lastScreenView())
     }
 }

@@ -75,7 +75,7 @@ class SignInTest {
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         compose.waitForIdle()
         assertEquals("ana@club.ar", FirebaseAuth.getInstance().currentUser?.email)
-        assertEquals("facebook", lastScreenView())
+        assertEquals("plan", lastScreenView())
         assertTrue(FirebaseAuth.getInstance().currentUser!!.providerData.any { it.providerId == "facebook.com" })
     }
 
