@@ -296,6 +296,10 @@ fun AuthHost() {
     val entryDayState = rememberSaveable { mutableStateOf(LocalDate.now().toString()) }
     val entryCountState = rememberSaveable { mutableStateOf(0) }
     val entryResetState = rememberSaveable { mutableStateOf<String?>(null) }
+    // The meal the planner's edit opened, as the decompiled edit handler keeps it.
+    val editDescriptionState = rememberSaveable { mutableStateOf("") }
+    val editMethodState = rememberSaveable { mutableStateOf(InputMethod.Text) }
+    val editDayState = rememberSaveable { mutableStateOf("") }
     val openEntry = remember(context) {
         MethodDayUsageHandler(context, mealsState, destinationState, entryMethodState, entryDayState, entryCountState, entryResetState)
     }
@@ -479,7 +483,12 @@ fun AuthHost() {
                                 },
                                 onExit = { context.findActivity()?.finish() },
                                 onFeatures = { destination = Screen.Features },
-                                onEdit = { destination = Screen.EditMeal },
+                                onEdit = { meal ->
+                                    editDescriptionState.value = meal.description
+                                    editMethodState.value = meal.via
+                                    editDayState.value = meal.day
+                                    destination = Screen.EditMeal
+                                },
                                 onDelete = { meal -> scope.launch { removeMealRecord(context, meal) } },
                                 onWaterChange = { day, amount -> scope.launch { ModelSetupCoroutine(AppRepository(), context, day, amount)() } },
                                 onStoreClick = remember(context) { ResetStateLambda(context, 0) } as () -> Unit,
@@ -498,6 +507,24 @@ fun AuthHost() {
                     }
                     BottomNavBar(MainTab.entries[selectedTab]) { selectedTab = it.ordinal }
                 }
+                Screen.Entry -> FoodLogScreen(
+                    entryMethodState.value, entryDayState.value, null, entryCountState.value,
+                    onBack = { destination = Screen.Home },
+                    onSaved = { meal ->
+                        scope.launch { HomeNavigationCoroutine(AppRepository(), context, meal, entryMethodState, destinationState)() }
+                    }
+                )
+                Screen.EditMeal -> FoodLogScreen(
+                    editMethodState.value, editDayState.value,
+                    mealHistory.firstOrNull { it.description == editDescriptionState.value && it.day == editDayState.value },
+                    onBack = { destination = Screen.Home },
+                    onSaved = { meal ->
+                        scope.launch {
+                            AppRepository().saveMealAndUpdateSlot(context, meal)
+                            destination = Screen.Home
+                        }
+                    }
+                )
                 Screen.Paywall -> PaywallScreen(onStartFree = { destination = Screen.Home }, onClose = { destination = Screen.Home })
                 else -> Unit
             }

@@ -19,6 +19,7 @@ object ClubDataStores {
     @JvmField val userRecipesKey = app.onboarding.userRecipesKey
     @JvmField val userBarcodeFoodsKey = app.onboarding.userBarcodeFoodsKey
     @JvmField val storeSuggestionsEnabledKey = app.onboarding.storeSuggestionsEnabledKey
+    @JvmField val customFoodsKey = app.onboarding.userBarcodeFoodsKey
 
     /** The delegated store property, as Java reads it to load the store's class. */
     @JvmField val `$$delegatedProperties`: Array<kotlin.reflect.KProperty<*>> = arrayOf(Context::clubStore)

@@ -15,6 +15,14 @@ import java.util.UUID
 class ClubRepository {
     fun dayFlow(context: Context, day: String) = E5.o_2(4, MealJsonParser.createHelper(context), day)
 
+    /** Stores the meal in place of the stored one with its id, or adds it. */
+    suspend fun saveMealAndUpdateSlot(context: Context, record: MealRecord) = MealJsonParser.runAndReport(context) { prefs ->
+        val meals = MealJsonParser.parseMeals(prefs[mealsKey] ?: "")
+        prefs[mealsKey] = MealJsonParser.serializeMeals(
+            if (meals.any { it.mealId == record.mealId }) meals.map { if (it.mealId == record.mealId) record else it } else meals + record
+        )
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun observeWater(context: Context, day: String) = dayFlow(context, day) as kotlinx.coroutines.flow.Flow<Int>
 

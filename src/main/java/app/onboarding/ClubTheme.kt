@@ -30,9 +30,14 @@ fun isDarkTheme(): Boolean = snIsDark
 fun clubTextColor(): Color = snContent
 fun clubBackgroundColor(): Color = snBackground
 fun clubCardColor(): Color = if (snIsDark) Color(0xFF2F3833) else Color.White
-fun textColor(): Color = snContent
 fun getInverseForeground(): Color = Color(ThemeColors.getInverseForeground().toULong())
 val TextPrimary: Color get() = snContent
+
+/** ScanScreens' name for the theme colours. */
+object Colors {
+    fun textColor(): Color = snContent
+        fun backgroundColor(): Color = getInverseForeground()
+}
 val CardBackground: Color get() = clubCardColor()
 val BodyFontFamily: FontFamily get() = SnFontFamily
 val HintFontFamily: FontFamily get() = SnFontFamily

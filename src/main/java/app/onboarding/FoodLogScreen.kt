@@ -56,7 +56,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.onboarding.FoodParser.filterByDigits
+import app.onboarding.FoodParser.fillerWords
+import app.onboarding.FoodParser.normalizeText
+import app.onboarding.FoodParser.numberWords
+import app.onboarding.FoodParser.search
 import app.onboarding.R.string
+import theme.ThemeColors
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -114,7 +120,7 @@ fun VoiceSection(state: FoodLogFormState) {
     )
     // Re-parses the field's current text, so edits to the recognized phrase take effect;
     // parseSearchQuery ignores a blank field.
-    PrimaryButton(stringResource(string.onboarding_voice_search)) {
+    ActionButton(stringResource(string.onboarding_voice_search)) {
         parseSearchQuery(state, state.voiceText)
     }
     Text(
@@ -148,7 +154,7 @@ fun BarcodeSearchPanel(state: FoodLogFormState, foods: List<LocalFood>) {
     // where LocalContext cannot be read.
     val context = LocalContext.current
     Spacer(Modifier.height(16.dp))
-    BarcodeInput(
+    BarcodeScanner(
         state.barcode,
         { state.barcode = it },
         state.barcodeStatus,
@@ -230,7 +236,7 @@ fun NutrientInputs(state: FoodLogFormState) {
         )
         // Each tap launches a separate save; nothing here stops repeated taps from starting
         // several.
-        PrimaryButton(stringResource(string.onboarding_foodlog_save_nutrient_food)) {
+        ActionButton(stringResource(string.onboarding_foodlog_save_nutrient_food)) {
             scope.launch { state.saveNewFood(context) }
         }
     }
@@ -603,7 +609,7 @@ fun DetectedItemsSection(
                 )
                 BasicTextField(
                     value = item.name,
-                    onValueChange = { updateDetectedItem(state, index, item.copy(name = it), results) },
+                    onValueChange = { updateDetectedItem(state, index, item.copy(query = it), results) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 6.dp)
@@ -1014,7 +1020,7 @@ fun EntryFormSection(
     }
     Spacer(Modifier.height(18.dp))
     val buttonLabel = if (initialMeal == null) stringResource(string.onboarding_save_entry) else stringResource(string.onboarding_update_entry)
-    PrimaryButton(buttonLabel) {
+    ActionButton(buttonLabel) {
         state.save(context, method, day, initialMeal, onSaved)
     }
 }
@@ -1142,7 +1148,7 @@ fun FoodLogScreen(method: InputMethod, day: String, initialMeal: MealRecord? = n
         else ResultsSection(state, foods, favoriteFoodIds, recentFoodIds)
         // The photo and the barcode summary render below the results, and the entry form always
         // comes last.
-        state.photoPath?.let { ProductPhoto(it) }
+        state.photoPath.value?.let { ProductPhoto(it) }
         if (method == InputMethod.Barcode && state.barcode.isNotBlank()) BarcodeInfo(state)
         EntryFormSection(state, method, day, initialMeal, onSaved)
     }

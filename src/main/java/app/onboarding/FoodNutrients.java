@@ -13,6 +13,11 @@ public final class FoodNutrients {
     /**
      * Constructor order is calories, protein, carbs, fat.
      */
+    /** The recipes screen's name for the calories. */
+    public final double getKcal() {
+        return calories;
+    }
+
     public FoodNutrients(double d, double d2, double d3, double d4) {
         this.calories = d;
         this.protein = d2;

@@ -7,3 +7,5 @@ data class FoodPortion(
     val name: String,
     val grams: Double,
 )
+
+typealias FoodServing = FoodPortion

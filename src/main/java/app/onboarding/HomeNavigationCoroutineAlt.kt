@@ -18,10 +18,10 @@ class HomeNavigationCoroutineAlt(
     private val currentScreen: MutableState<OnboardingStep>
 ) {
     suspend operator fun invoke(): Unit {
-        if (ActionRunner.saveMealRecord(context, viewModel)) {
+        if (MealJsonParser.saveMeal(context, viewModel)) {
             // Only photo and voice input are cleaned up after a successful save
             if (selectedType.value in setOf(InputMethod.Photo, InputMethod.Voice)) {
-                ClubRepository.cleanUp(context)
+                ClubRepository.consumeMonthlyAiQuota(context)
             }
         }
 

@@ -9,9 +9,9 @@ import androidx.datastore.preferences.core.MutablePreferences
 internal class ItemRemover(private val itemName: String) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // Every match is dropped, so duplicate ids all go.
-        prefs[ClubDataStores.userRecipesKey] = NutritionScreens.serializeRecipes(
-            NutritionScreens.parseRecipes(prefs[ClubDataStores.userRecipesKey] ?: "")
+        prefs[ClubDataStores.userRecipesKey] = serializeRecipes(ArrayList(
+            parseRecipes(prefs[ClubDataStores.userRecipesKey] ?: "")
                 .filterNot { it.id == itemName }
-        )
+        ))
     }
 }

@@ -21,6 +21,8 @@ class MealRecord(
     val date: String get() = day
     val type: MealType get() = slot
     val name: String get() = description
+    val id: String get() = mealId
+    val via: InputMethod get() = method
 
     /**
      * Equal only when all eleven fields match. The nutrient fields are compared as boxed Doubles,

@@ -12,20 +12,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public final class PhotoCopySuspend extends l5.j implements s5.e_2 {
+public final class PhotoCopySuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
 
     public final Context context;
     public final Uri uri;
 
-    public PhotoCopySuspend(Context context, Uri uri, j5.f_2 continuation) {
+    public PhotoCopySuspend(Context context, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final j5.f_2 create(Object object, j5.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         PhotoCopySuspend copy = new PhotoCopySuspend(this.context, this.uri, continuation);
         copy.scope = object;
         return copy;
@@ -33,12 +33,12 @@ public final class PhotoCopySuspend extends l5.j implements s5.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((PhotoCopySuspend)this.create((B5.F_2)object, (j5.f_2)object2)).invokeSuspend(f5.q_2.a);
+        return ((PhotoCopySuspend)this.create((kotlinx.coroutines.CoroutineScope)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(f5.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        u2.j.v(object);
+        kotlin.ResultKt.throwOnFailure(object);
         Context context = this.context;
         Uri uri = this.uri;
         // Copies the picked photo into the app's files dir; yields its path, or null on any failure
@@ -56,9 +56,9 @@ public final class PhotoCopySuspend extends l5.j implements s5.e_2 {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    H3.b_2.g(inputStream, fileOutputStream);
+                    kotlin.io.ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                 } catch (Throwable throwable) {
-                    g5.y_2.m(fileOutputStream, throwable);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, throwable);
                     throw throwable;
                 }
                 // The output stream closes before the input stream, and the path is returned only
@@ -66,14 +66,14 @@ public final class PhotoCopySuspend extends l5.j implements s5.e_2 {
                 // to g5.y_2.m, then rethrows.
                 fileOutputStream.close();
             } catch (Throwable throwable) {
-                g5.y_2.m(inputStream, throwable);
+                kotlin.io.CloseableKt.closeFinally(inputStream, throwable);
                 throw throwable;
             }
             inputStream.close();
             result = file.getAbsolutePath();
         } catch (Throwable throwable) {
-            result = u2.j.k(throwable);
+            result = kotlin.ResultKt.createFailure(throwable);
         }
-        return result instanceof f5.k_2 ? null : result;
+        return result instanceof kotlin.Result.Failure ? null : result;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Inside a DataStore edit, toggles one value in the JSON list of recent searches stored under
- * ClubDataStores.foodRecentKey. The value is added if absent and removed if present.
+ * Inside a DataStore edit, toggles one value in the JSON list of favourite foods stored under
+ * ClubDataStores.foodFavoritesKey. The value is added if absent and removed if present.
  */
 package app.onboarding
 
@@ -8,16 +8,16 @@ import androidx.datastore.preferences.core.MutablePreferences
 import org.json.JSONArray
 
 /**
- * Toggles [value] in the stored list of recent searches.
+ * Toggles [value] in the stored list of favourite foods.
  */
 class RecentSearchesUpdate(
     private val value: String
 ) {
     suspend fun update(recentSearches: MutablePreferences): Any? {
-        val recentSearchesKey = ClubDataStores.foodRecentKey
+        val recentSearchesKey = ClubDataStores.foodFavoritesKey
 
         val currentSearches = recentSearches[recentSearchesKey]
-        val mutablePreferences = ActionRunner.getListFor(currentSearches ?: "")
+        val mutablePreferences = MealJsonParser.parseStringList(currentSearches ?: "")
 
         mutablePreferences.let {
             // toMutableSet keeps insertion order and drops duplicates. For example, stored

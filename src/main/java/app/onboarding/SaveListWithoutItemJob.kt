@@ -8,8 +8,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 import org.json.JSONArray
 
 internal suspend fun MutablePreferences.saveListWithoutItem(value: String) {
-    val new = ListStore.of(value)
-    val old = FirebaseDb.parseStringList(this[ClubDataStores.foodRecentKey] ?: "").filterNot { it == value }
+    val new = lists.ListStore.of(value)
+    val old = MealJsonParser.parseStringList(this[ClubDataStores.foodRecentKey] ?: "").filterNot { it == value }
     // Keeps at most 20 entries.
     val all = (new + old).take(20).distinct()
     this[ClubDataStores.foodRecentKey] = JSONArray(all).toString()

@@ -10,19 +10,19 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public final class SaveMealImageCoroutine extends l5.j implements s5.e_2 {
+public final class SaveMealImageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final Bitmap bitmap;
 
-    public SaveMealImageCoroutine(Context context, Bitmap bitmap, j5.f_2 completion) {
+    public SaveMealImageCoroutine(Context context, Bitmap bitmap, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final j5.f_2 create(Object value, j5.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         SaveMealImageCoroutine coroutine = new SaveMealImageCoroutine(context, bitmap, completion);
         coroutine.scope = value;
         return coroutine;
@@ -30,14 +30,14 @@ public final class SaveMealImageCoroutine extends l5.j implements s5.e_2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        return ((SaveMealImageCoroutine)create((B5.F_2) o, (j5.f_2) o2)).invokeSuspend(f5.q_2.a);
+        return ((SaveMealImageCoroutine)create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(f5.q_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        B5.F_2 scope = (B5.F_2) this.scope;
-        k5.a_2 suspended = k5.a_2.COROUTINE_SUSPENDED;
-        u2.j.v(o);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(o);
         Context context = this.context;
         Bitmap bitmap = this.bitmap;
         Object path;
@@ -55,7 +55,7 @@ public final class SaveMealImageCoroutine extends l5.j implements s5.e_2 {
                 }
             } catch (Throwable error) {
                 // close the stream, keeping the original failure
-                g5.y_2.m(stream, error);
+                kotlin.io.CloseableKt.closeFinally(stream, error);
                 throw error;
             }
             // close runs only after compress succeeded. If close throws, the outer handler catches
@@ -63,8 +63,8 @@ public final class SaveMealImageCoroutine extends l5.j implements s5.e_2 {
             stream.close();
             path = file.getAbsolutePath();
         } catch (Throwable error) {
-            path = u2.j.k(error);
+            path = kotlin.ResultKt.createFailure(error);
         }
-        return path instanceof f5.k_2 ? null : path;
+        return path instanceof kotlin.Result.Failure ? null : path;
     }
 }

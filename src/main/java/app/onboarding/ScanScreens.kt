@@ -412,7 +412,7 @@ internal fun DetailScreen(onBack: () -> Unit, onAddToPlan: (Recipe) -> Unit) {
                                 if (grams != null) {
                                     // Matches by foodId, so every entry for that food takes the
                                     // new grams.
-                                    items = items.map { if (it.foodId == item.foodId) it.copy(grams = grams) else it }
+                                    items = items.map { if (it.foodId == item.foodId) it.copy(grams = grams.toDouble()) else it }
                                 }
                             },
                             modifier = Modifier.width(70.dp).defaultMinSize(minHeight = 44.dp).background(Colors.backgroundColor()).padding(10.dp),
@@ -433,7 +433,7 @@ internal fun DetailScreen(onBack: () -> Unit, onAddToPlan: (Recipe) -> Unit) {
                 }
                 // Search runs only for a non-blank query, with 10 and the loaded catalog as its
                 // other arguments.
-                val results = if (query.isNotBlank()) IngredientSearch.search(query, 10, foods) else emptyList()
+                val results = if (query.isNotBlank()) FoodParser.search(query, 10, foods) else emptyList()
                 for (food in results) {
                     // Worked out per result at composition time and captured by the click handler
                     // below.
@@ -444,7 +444,7 @@ internal fun DetailScreen(onBack: () -> Unit, onAddToPlan: (Recipe) -> Unit) {
                                 // Example: with items empty, tapping a result appends
                                 // RecipeItem(its id, 100f); tapping it again removes every entry
                                 // with that id. New items always start at 100 grams.
-                                items = if (isSelected) items.filterNot { it.foodId == food.id } else items + RecipeItem(food.id, 100f)
+                                items = if (isSelected) items.filterNot { it.foodId == food.id } else items + RecipeItem(food.id, 100.0)
                             }
                             .padding(12.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -714,7 +714,7 @@ internal fun VoiceInput(onText: (String) -> Unit, onStatus: (String) -> Unit) {
  * from startListening into onError. Results arrive through the listener set in VoiceInput, not
  * here.
  */
-private fun startSpeechRecognition(recognizer: SpeechRecognizer, context: Context, onError: () -> Unit) { val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+internal fun startSpeechRecognition(recognizer: SpeechRecognizer, context: Context, onError: () -> Unit) { val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             // The language tag for Spanish as spoken in Argentina, set as both the recognition
             // language and the preference.
@@ -729,4 +729,4 @@ private fun startSpeechRecognition(recognizer: SpeechRecognizer, context: Contex
 /**
  * Shorthand used by ActionButton and DetailScreen for the shared text colour from Colors.
  */
-private fun textColor(): androidx.compose.ui.graphics.Color { return Colors.textColor() }
+fun textColor(): androidx.compose.ui.graphics.Color { return Colors.textColor() }

@@ -5,19 +5,14 @@
 package app.onboarding
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.speech.RecognitionListener
-import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 
 object SpeechHelpers {
     fun startSpeechRecognition(recognizer: SpeechRecognizer, context: Context, listener: RecognitionListener) {
         recognizer.setRecognitionListener(listener)
-        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-AR")
-        runCatching { recognizer.startListening(intent) }.onFailure { listener.onError(SpeechRecognizer.ERROR_CLIENT) }
+        app.onboarding.startSpeechRecognition(recognizer, context) { listener.onError(SpeechRecognizer.ERROR_CLIENT) }
     }
 }
 

@@ -7,4 +7,9 @@ data class VoiceFoodRequest(
     val query: String,
     val quantity: Double?,
     val grams: Double?,
-)
+) {
+    val name: String get() = query
+    val count: Double? get() = quantity
+}
+
+typealias ParsedFood = VoiceFoodRequest

@@ -10,4 +10,11 @@ data class VoiceFoodRowState(
     val quantity: Double?,
     val detectedGrams: Double?,
     val selectedFoodId: String?,
-)
+) {
+    // The food log's names for the spoken food, its count and its total weight.
+    val name: String get() = query
+    val portions: Double? get() = quantity
+    val totalGrams: Double? get() = detectedGrams
+}
+
+typealias DiaryFood = VoiceFoodRowState
