@@ -472,14 +472,7 @@ fun AuthHost() {
                                 profile = profile,
                                 comidasRepository = remember { ClubRepository() },
                                 onMethod = { method, day ->
-                                    openEntry(
-                                        when (method) {
-                                            "Voice" -> InputMethod.Voice
-                                            "Camera", "Gallery" -> InputMethod.Photo
-                                            else -> InputMethod.Text
-                                        },
-                                        day
-                                    )
+                                    openEntry(InputMethod.entries.firstOrNull { it.name == method } ?: InputMethod.Text, day)
                                 },
                                 onExit = { context.findActivity()?.finish() },
                                 onFeatures = { destination = Screen.Features },

@@ -250,12 +250,20 @@ internal class SheetContentRenderer(
 
 /**
  * The planner's add-meal sheet. As the decompiled sheet handler does it, Scan shows or hides the
- * camera and gallery row; every other tile reports its key: "recipes", "foods" (the list), or the
- * mode's name.
+ * row of its two buttons, which report Photo and Barcode as OptionAction's kinds 2 and 3 do; every
+ * other tile reports its key: "recipes", "foods" (the list), or the mode's name.
  */
 @Composable
 fun MealMethodOptions(showPhotos: MutableState<Boolean>, onSelect: (String) -> Unit) =
     SheetContentRenderer({ mode: ScanMode ->
         if (mode == ScanMode.Scan) showPhotos.value = !showPhotos.value
-        else onSelect(when (mode) { ScanMode.Recipes -> "recipes"; ScanMode.List -> "foods"; else -> mode.name })
+        else onSelect(
+            when (mode) {
+                ScanMode.Recipes -> "recipes"
+                ScanMode.List -> "foods"
+                ScanMode.Camera -> ScanMode.Photo.name
+                ScanMode.Gallery -> ScanMode.Barcode.name
+                else -> mode.name
+            }
+        )
     }, showPhotos, 3)(null)

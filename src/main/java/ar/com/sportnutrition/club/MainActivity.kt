@@ -20,6 +20,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // ML Kit starts from its own provider, which nothing merges here.
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(applicationContext)
         setContent { AuthHost() }
     }
 

@@ -146,7 +146,7 @@ class HomeTest {
         addOnLastMonday("Voz")
         assertEquals("paywall", lastScreenView())
         tap("Empezar gratis")
-        addOnLastMonday("Escanear", "Cámara")
+        addOnLastMonday("Escanear", "Foto")
         assertEquals("paywall", lastScreenView())
         tap("Empezar gratis")
         addOnLastMonday("Buscar")

@@ -1,0 +1,137 @@
+package ar.com.sportnutrition.club
+
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.onboarding.InputMethod
+import app.onboarding.MealRecord
+import app.onboarding.MealType
+import app.onboarding.ProfileStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class FoodLogTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun newUserReachesHome() = compose.reachHome()
+
+    private fun tap(text: String) = compose.tap(text)
+
+    private fun showing(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].apply { performScrollTo() }
+
+    /** The entry form: description, portion and values, after the search and grams fields. */
+    private fun form(description: String, vararg values: String) {
+        field(2).performTextReplacement(description)
+        values.forEachIndexed { i, v -> field(3 + i).performTextReplacement(v) }
+    }
+
+    private fun storedMeals() = runBlocking { ProfileStore().mealHistory(context).first() }
+
+    private fun openEntry(vararg tiles: String) {
+        tap("+ Agregar")
+        tiles.forEach { tap(it) }
+        assertEquals("entry", lastScreenView())
+    }
+
+    @Test
+    fun aSearchedFoodFillsTheFormAndIsLoggedOnThePlan() {
+        openEntry("Buscar")
+        tap("Guardar")
+        compose.onNodeWithText("Completá la descripción y usá valores numéricos no negativos.").assertExists()
+        field(0).performTextInput("banana")
+        showing("100 g: 89 kcal · P 1.1 g · C 22.8 g · G 0.3 g")
+        field(1).performTextReplacement("200")
+        showing("200 g: 178 kcal · P 2.2 g · C 45.7 g · G 0.7 g")
+        tap("Usar")
+        tap("Guardar")
+        showing("+ Agregar")
+        compose.onNodeWithText("Banana").performScrollTo().assertExists()
+        val meal = storedMeals().single()
+        assertEquals(listOf("Banana", "200 g", LocalDate.now().toString()), listOf(meal.description, meal.portion, meal.day))
+        assertEquals(178.0, meal.calories!!, 0.01)
+    }
+
+    @Test
+    fun aStarredFoodIsAFavouriteAfterARestartAndAUsedOneIsRecent() {
+        openEntry("Buscar")
+        field(0).performTextInput("avena")
+        compose.onNodeWithContentDescription("Agregar a favoritos").performScrollTo().performClick()
+        showing("★")
+        tap("Usar")
+        compose.activityRule.scenario.recreate()
+        tap("Favoritos")
+        showing("Avena arrollada")
+        compose.onNodeWithText("Banana").assertDoesNotExist()
+        tap("Recientes")
+        compose.onNodeWithText("Avena arrollada").assertExists()
+    }
+
+    @Test
+    fun aManualEntryIsSavedAsTyped() {
+        openEntry("Lista")
+        form("Guiso casero", "1 plato", "650", "30", "70", "20")
+        tap("Cena")
+        tap("Guardar")
+        showing("+ Agregar")
+        val meal = storedMeals().single()
+        assertEquals(
+            MealRecord(meal.mealId, "Guiso casero", InputMethod.Manual, null, LocalDate.now().toString(), MealType.Dinner, "1 plato", 650.0, 30.0, 70.0, 20.0),
+            meal
+        )
+    }
+
+    @Test
+    fun aCatalogCodeIsFoundAndAnUnknownOneBecomesTheUsersFood() {
+        openEntry("Escanear", "Código de barras")
+        val code = compose.onAllNodes(hasSetTextAction())[0]
+        code.performTextInput("2000000000015")
+        tap("Buscar código")
+        showing("Avena arrollada")
+        code.performTextReplacement("7791234567890")
+        tap("Buscar código")
+        showing("Nuevo alimento")
+        listOf("Galletitas de agua", "420", "10", "70", "11").forEachIndexed { i, v -> field(1 + i).performTextReplacement(v) }
+        tap("Guardar alimento")
+        showing("Alimento guardado. Ya lo podés buscar.")
+        tap("Buscar código")
+        showing("Galletitas de agua")
+        assertTrue(compose.onAllNodesWithText("Nuevo alimento").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun editingAMealUpdatesItInPlace() {
+        openEntry("Lista")
+        form("Milanesa", "1", "500")
+        tap("Guardar")
+        showing("+ Agregar")
+        tap("Editar")
+        showing("Editar comida")
+        field(2).performTextReplacement("Milanesa napolitana")
+        tap("Actualizar")
+        showing("+ Agregar")
+        assertEquals(listOf("Milanesa napolitana"), storedMeals().map { it.description })
+    }
+}
