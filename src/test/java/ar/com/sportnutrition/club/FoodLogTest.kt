@@ -1,7 +1,19 @@
 package ar.com.sportnutrition.club
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -24,6 +36,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import java.io.File
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
@@ -133,5 +149,46 @@ class FoodLogTest {
         tap("Actualizar")
         showing("+ Agregar")
         assertEquals(listOf("Milanesa napolitana"), storedMeals().map { it.description })
+    }
+
+    @Test
+    fun aPhotoIsStoredWithTheMealCountsOneAiUseAndGoesWithIt() {
+        openEntry("Escanear", "Foto")
+        tap("Sacar foto")
+        val activity = compose.activity
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+        showing("No reconocimos comida en la foto. Cargala a mano.")
+        form("Ensalada", "1 plato", "150")
+        tap("Guardar")
+        showing("+ Agregar")
+        val photo = File(storedMeals().single().photoPath!!)
+        assertTrue(photo.name.matches(Regex("club-meal-\\d+.jpg")) && photo.exists())
+        assertEquals(1, context.getSharedPreferences("club_monthly_ai_usage", 0).getInt("count", 0))
+        tap("Eliminar")
+        compose.onAllNodes(hasText("Eliminar") and hasClickAction()).onLast().performClick()
+        compose.waitUntil(10_000) { !photo.exists() }
+    }
+
+    @Test
+    fun aSpokenMealBecomesTheEntryAndCountsOneAiUse() {
+        openEntry("Voz")
+        showing("El dictado no está disponible en este teléfono.")
+        tap("‹ Volver")
+        val service = ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "Recognizer" } }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE), service)
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openEntry("Voz")
+        tap("Hablar")
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("200 g de banana")) }
+        compose.runOnUiThread { Shadow.extract<ShadowSpeechRecognizer>(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard) }
+        showing("200 g de banana")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[fields.fetchSemanticsNodes().size - 6].performScrollTo().performTextReplacement("Banana")
+        tap("Guardar")
+        showing("+ Agregar")
+        assertEquals(InputMethod.Voice, storedMeals().single().method)
+        assertEquals(1, context.getSharedPreferences("club_monthly_ai_usage", 0).getInt("count", 0))
     }
 }
