@@ -3,12 +3,12 @@
  */
 package app.onboarding;
 
-public final class ItemSelectAction implements s5.a_2 {
+public final class ItemSelectAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final s5.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final MealRecord item;
 
-    public ItemSelectAction(s5.c_2 onSelect, MealRecord item, int mode) {
+    public ItemSelectAction(kotlin.jvm.functions.Function1 onSelect, MealRecord item, int mode) {
         this.mode = mode;
         this.onSelect = onSelect;
         this.item = item;

@@ -5,12 +5,16 @@
  */
 package app.onboarding;
 
-public final class NutrientSaveLambda implements SuspendFunction2 {
-    public final Action $onDelete;
+import androidx.compose.runtime.Composer;
+import core.UnitValue;
+import runtime.ComposerUtils;
+
+public final class NutrientSaveLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 $onDelete;
 
     public final boolean $usesMetric;
 
-    public final Action $onUpdate;
+    public final kotlin.jvm.functions.Function0 $onUpdate;
 
     public final FoodNutrients $editNutrients;
     public final LocalFood $food;
@@ -24,8 +28,8 @@ public final class NutrientSaveLambda implements SuspendFunction2 {
             double servingValue,
             FoodNutrients editNutrients,
             boolean usesMetric,
-            Action onUpdate,
-            Action onDelete,
+            kotlin.jvm.functions.Function0 onUpdate,
+            kotlin.jvm.functions.Function0 onDelete,
             int changed
     ) {
         this.$food = localFood;

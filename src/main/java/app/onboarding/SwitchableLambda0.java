@@ -7,7 +7,7 @@
  */
 package app.onboarding;
 
-public final class SwitchableLambda0 implements s5.e_2 {
+public final class SwitchableLambda0 implements kotlin.jvm.functions.Function2 {
     // 0 renders FoodLogScreen, 1 renders LabeledTextField
     public final int mode;
     public final String text;
@@ -16,13 +16,13 @@ public final class SwitchableLambda0 implements s5.e_2 {
      * matching cast in invoke is valid.
      */
     public final Object primary;
-    public final s5.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final Object secondary;
     public final Object extra;
     public final int flags;
     public final int defaults;
 
-    public SwitchableLambda0(String text, String primary, s5.c_2 onChange, String secondary, b0.o_2 extra, int flags, int defaults) {
+    public SwitchableLambda0(String text, String primary, kotlin.jvm.functions.Function1 onChange, String secondary, androidx.compose.ui.Modifier extra, int flags, int defaults) {
         this.mode = 1;
         this.text = text;
         this.primary = primary;
@@ -33,7 +33,7 @@ public final class SwitchableLambda0 implements s5.e_2 {
         this.defaults = defaults;
     }
 
-    public SwitchableLambda0(InputMethod primary, String text, MealRecord secondary, int flags, s5.a_2 extra, s5.c_2 onChange, int changed, int defaults) {
+    public SwitchableLambda0(InputMethod primary, String text, MealRecord secondary, int flags, kotlin.jvm.functions.Function0 extra, kotlin.jvm.functions.Function1 onChange, int changed, int defaults) {
         this.mode = 0;
         this.primary = primary;
         this.text = text;
@@ -48,17 +48,17 @@ public final class SwitchableLambda0 implements s5.e_2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.mode) {
             case 0: {
-                P.p_2 composer = (P.p_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 // Unlike mode 1, flags is passed to FoodLogScreen as its own argument and takes no
                 // part in the value handed to V.
-                int changed = P.d_2.V(1);
-                FoodLogScreenKt.FoodLogScreen((InputMethod) this.primary, this.text, (MealRecord) this.secondary, this.flags, (s5.a_2) this.extra, this.onChange, composer, changed, this.defaults);
+                int changed = P.d_2.updateChangedFlags(1);
+                FoodLogScreenKt.FoodLogScreen((InputMethod) this.primary, this.text, (MealRecord) this.secondary, this.flags, (kotlin.jvm.functions.Function0) this.extra, this.onChange, composer, changed, this.defaults);
                 return f5.q_2.a;
             }
             default: {
-                P.p_2 composer2 = (P.p_2) object;
-                int changed2 = P.d_2.V(this.flags | 1);
-                ScanScreensKt.LabeledTextField(this.text, (String) this.primary, this.onChange, (String) this.secondary, (b0.o_2) this.extra, composer2, changed2, this.defaults);
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) object;
+                int changed2 = P.d_2.updateChangedFlags(this.flags | 1);
+                ScanScreensKt.LabeledTextField(this.text, (String) this.primary, this.onChange, (String) this.secondary, (androidx.compose.ui.Modifier) this.extra, composer2, changed2, this.defaults);
                 return f5.q_2.a;
             }
         }
