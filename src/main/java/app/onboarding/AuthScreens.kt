@@ -485,7 +485,7 @@ fun AuthHost() {
                                 onDelete = { meal -> scope.launch { removeMealRecord(context, meal) } },
                                 onWaterChange = { day, amount -> scope.launch { ModelSetupCoroutine(AppRepository(), context, day, amount)() } },
                                 onStoreClick = remember(context) { ResetStateLambda(context, 0) } as () -> Unit,
-                                onRecipes = { destination = Screen.Recipes },
+                                onRecipes = remember(context) { ActionRunner(entryDayState, destinationState, 10) } as () -> Unit,
                                 onListFoods = { day -> openEntry(InputMethod.Text, day) }
                             )
                             MainTab.Social -> SocialScreen()
@@ -516,6 +516,17 @@ fun AuthHost() {
                             AppRepository().saveMealAndUpdateSlot(context, meal)
                             destination = Screen.Home
                         }
+                    }
+                )
+                // The recipes of the day the planner opened them on; one added to the plan is logged
+                // as that day's lunch, under the daily limit.
+                Screen.Recipes -> DetailScreen(
+                    onBack = { destination = Screen.Home },
+                    onAddToPlan = remember(context) {
+                        ChatReplyLambda(
+                            scope, mealsState as MutableState<Any?>, entryDayState as MutableState<Any?>,
+                            destinationState as MutableState<Any?>, context, AppRepository()
+                        )
                     }
                 )
                 Screen.Paywall -> PaywallScreen(onStartFree = { destination = Screen.Home }, onClose = { destination = Screen.Home })
