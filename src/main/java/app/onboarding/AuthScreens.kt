@@ -300,6 +300,9 @@ fun AuthHost() {
     val editDescriptionState = rememberSaveable { mutableStateOf("") }
     val editMethodState = rememberSaveable { mutableStateOf(InputMethod.Text) }
     val editDayState = rememberSaveable { mutableStateOf("") }
+    val linkingFacebookState = remember { mutableStateOf(false) }
+    val facebookStatusState = rememberSaveable { mutableStateOf<String?>(null) }
+    val routeOn = remember { OnboardingRouteAction(destinationState, emailSelectedState, accountPickerState, 1) } as () -> Unit
     val openEntry = remember(context) {
         MethodDayUsageHandler(context, mealsState, destinationState, entryMethodState, entryDayState, entryCountState, entryResetState)
     }
@@ -529,7 +532,42 @@ fun AuthHost() {
                         )
                     }
                 )
-                Screen.Paywall -> PaywallScreen(onStartFree = { destination = Screen.Home }, onClose = { destination = Screen.Home })
+                // The offers and intros go on as the decompiled back routing does: Paywall and the
+                // trial offer to Retention, Retention to the meal tutorial, and that to Home. Starting
+                // free keeps the free limits.
+                Screen.Paywall, Screen.TrialOffer -> PaywallScreen(onStartFree = { destination = Screen.Home }, onClose = routeOn)
+                Screen.Retention -> OnboardingWelcomeScreen(routeOn)
+                Screen.MealTutorial -> OnboardingIntroScreen(routeOn)
+                Screen.Features -> ToolsScreen(
+                    onBack = { destination = Screen.Home },
+                    onSettings = { destination = Screen.FeatureSettings },
+                    onPremium = { destination = Screen.Paywall },
+                    signedIn = signedInUser != null,
+                    userName = signedInUser?.displayName,
+                    userEmail = signedInUser?.email,
+                    facebookLinked = facebookLinked,
+                    linkingFacebook = linkingFacebookState.value,
+                    canSignOut = signedInUser != null,
+                    facebookStatus = facebookStatusState.value,
+                    onLinkFacebook = {
+                        val activity = context.findActivity() as? MainActivity
+                        if (activity != null && !linkingFacebookState.value) {
+                            linkingFacebookState.value = true
+                            activity.startFacebookLogin(
+                                { token -> scope.launch { signInCoroutine(token, context, signedInUserState, facebookStatusState, linkingFacebookState) } },
+                                { linkingFacebookState.value = false },
+                                { linkingFacebookState.value = false; facebookStatusState.value = context.getString(R.string.backend_login_error) }
+                            )
+                        }
+                    },
+                    onSignOut = {
+                        scope.launch {
+                            auth.signOut()
+                            credentialClearer(context)
+                            destination = Screen.Welcome
+                        }
+                    }
+                )
                 else -> Unit
             }
             // A failed sign-in is reported over the screen that started it, until OK is tapped.
