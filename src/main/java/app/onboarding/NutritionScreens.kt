@@ -609,7 +609,7 @@ fun CoachScreen(
  * the last completed fast.
  */
 @Composable
-private fun FastingTimer(context: Context) {
+fun FastingTimer(context: Context) {
 	val preferences = remember(context) { context.getSharedPreferences("club_local_fasting", Context.MODE_PRIVATE) }
 	var startedAt by remember { mutableStateOf(preferences.getLong("started_at", 0L)) }
 	var finishedAt by remember { mutableStateOf(preferences.getLong("finished_at", 0L)) }
@@ -1054,7 +1054,7 @@ fun OnboardingWelcomeScreen(onContinue: () -> Unit) {
  * each change it saves the whole lists through saveShoppingItems and saveShoppingChecked.
  */
 @Composable
-private fun ShoppingList(context: Context) {
+fun ShoppingList(context: Context) {
 	val items = remember {
 		mutableStateListOf<String>().apply {
 			// Stored JSON that is missing or malformed restores an empty list instead of failing.

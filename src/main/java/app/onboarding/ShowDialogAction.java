@@ -6,7 +6,7 @@ package app.onboarding;
 
 import android.content.Context;
 
-public final class ShowDialogAction implements s5.Function2 {
+public final class ShowDialogAction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
     public final Context context;
 
@@ -21,7 +21,7 @@ public final class ShowDialogAction implements s5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        P.Composer composer = (P.Composer) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).intValue();
         switch (mode) {
             case 0: {
@@ -29,12 +29,12 @@ public final class ShowDialogAction implements s5.Function2 {
                 // caller's flags carry over, and the Integer argument is unboxed but not used.
                 int changed = P.d_2.updateChangedFlags(1);
                 NutritionScreens.FastingTimer(this.context, composer, changed);
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changed = P.d_2.updateChangedFlags(1);
-                NutritionScreens.ShoppingListScreen(this.context, composer, changed);
-                return f5.Unit.INSTANCE;
+                NutritionScreens.ShoppingList(this.context, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
