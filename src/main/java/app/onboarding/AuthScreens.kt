@@ -300,6 +300,9 @@ fun AuthHost() {
     val editDescriptionState = rememberSaveable { mutableStateOf("") }
     val editMethodState = rememberSaveable { mutableStateOf(InputMethod.Text) }
     val editDayState = rememberSaveable { mutableStateOf("") }
+    // The profile screen saves the profile as the questionnaire does, and today's weight.
+    val saveProfile: (ClubProfile) -> Unit = { saved -> scope.launch { dataLoader(AppRepository(), context, saved) } }
+    val saveProgress: (ClubProgress) -> Unit = { entry -> scope.launch { summaryLoader(AppRepository(), context, entry) } }
     val linkingFacebookState = remember { mutableStateOf(false) }
     val facebookStatusState = rememberSaveable { mutableStateOf<String?>(null) }
     val routeOn = remember { OnboardingRouteAction(destinationState, emailSelectedState, accountPickerState, 1) } as () -> Unit
@@ -463,7 +466,7 @@ fun AuthHost() {
                             destinationState as MutableState<Any?>, facebookEnabled
                         )
                     } as (Any?) -> Unit,
-                    { /* No terms document ships with the app. */ },
+                    { context.openDocument(0) },
                     currentComposer,
                     0
                 )
@@ -498,7 +501,12 @@ fun AuthHost() {
                                 onOpenProgress = { selectedTab = MainTab.Progress.ordinal },
                                 onAddMeal = { openEntry(InputMethod.Text, LocalDate.now().toString()) }
                             )
-                            MainTab.Progress -> Unit
+                            MainTab.Progress -> ProfileContent(
+                                profile, remember { ClubRepository() }, remember { ClubRepository() },
+                                onSaveProfile = saveProfile, onProgress = saveProgress, onBack = { selectedTab = MainTab.Plan.ordinal },
+                                onPremium = { destination = Screen.Paywall }, onOpenDocument = { context.openDocument(it) },
+                                onOpenSettings = { context.openProductsPage() }, showProgress = true
+                            )
                         }
                     }
                     BottomNavBar(MainTab.entries[selectedTab]) { selectedTab = it.ordinal }
@@ -538,6 +546,12 @@ fun AuthHost() {
                 Screen.Paywall, Screen.TrialOffer -> PaywallScreen(onStartFree = { destination = Screen.Home }, onClose = routeOn)
                 Screen.Retention -> OnboardingWelcomeScreen(routeOn)
                 Screen.MealTutorial -> OnboardingIntroScreen(routeOn)
+                Screen.FeatureSettings -> ProfileContent(
+                    profile, remember { ClubRepository() }, remember { ClubRepository() },
+                    onSaveProfile = saveProfile, onProgress = saveProgress, onBack = { destination = Screen.Features },
+                    onPremium = { destination = Screen.Paywall }, onOpenDocument = { context.openDocument(it) },
+                    onOpenSettings = { context.openProductsPage() }, showSettings = true
+                )
                 Screen.Features -> ToolsScreen(
                     onBack = { destination = Screen.Home },
                     onSettings = { destination = Screen.FeatureSettings },

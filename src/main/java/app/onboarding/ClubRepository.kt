@@ -6,11 +6,14 @@
 package app.onboarding
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.TemporalAdjusters
 import java.util.UUID
+
+typealias PlanRepository = ClubRepository
 
 class ClubRepository {
     fun dayFlow(context: Context, day: String) = E5.o_2(4, MealJsonParser.createHelper(context), day)
@@ -22,6 +25,11 @@ class ClubRepository {
             if (meals.any { it.mealId == record.mealId }) meals.map { if (it.mealId == record.mealId) record else it } else meals + record
         )
     }
+
+    /** Builds this week's plan when the week has none yet. */
+    suspend fun load(context: Context) = localDateParser(this, context, mutableStateOf(LocalDate.now().toString()))
+
+    suspend fun refresh(context: Context, key: String) = load(context)
 
     @Suppress("UNCHECKED_CAST")
     fun observeWater(context: Context, day: String) = dayFlow(context, day) as kotlinx.coroutines.flow.Flow<Int>

@@ -30,6 +30,7 @@ fun isDarkTheme(): Boolean = snIsDark
 fun clubTextColor(): Color = snContent
 fun clubBackgroundColor(): Color = snBackground
 fun clubCardColor(): Color = if (snIsDark) Color(0xFF2F3833) else Color.White
+fun surfaceColor(): Color = clubCardColor()
 fun getInverseForeground(): Color = Color(ThemeColors.getInverseForeground().toULong())
 val TextPrimary: Color get() = snContent
 

@@ -26,3 +26,9 @@ internal fun MutablePreferences.saveMeasurement(entry: BodyMeasurement) {
     }
     this[ClubDataStores.progressKey] = array.toString()
 }
+
+/** Saves [entry] in place of the stored measurement of its day. */
+class MeasurementSaver(private val entry: BodyMeasurement, completion: kotlin.coroutines.Continuation<*>? = null) :
+    suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) = prefs.saveMeasurement(entry)
+}

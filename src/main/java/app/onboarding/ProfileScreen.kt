@@ -143,7 +143,7 @@ fun ProfileContent(
     var height by rememberSaveable(profile.heightCm) { mutableStateOf(profile.heightCm.toString()) }
     var weight by rememberSaveable(profile.weightKg) { mutableStateOf(profile.weightKg.toString()) }
     var sex by rememberSaveable(profile.sex) { mutableStateOf(profile.sex) }
-    var activity by rememberSaveable(profile.activityLevel) { mutableStateOf(profile.activityLevel) }
+    var activity by rememberSaveable(profile.activity) { mutableStateOf(profile.activity) }
     var goal by rememberSaveable(profile.goal) { mutableStateOf(profile.goal.toString()) }
     // A null target becomes an empty string, which parsePositiveInt turns back into null when the
     // profile is rebuilt.
@@ -195,7 +195,7 @@ fun ProfileContent(
     val today = LocalDate.now()
     val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
     val weekDays = (0..6).map { monday.plusDays(it.toLong()) }
-    calculateTargets(profile)
+    calculateMacroTargets(profile)
 
     Column(
         modifier = Modifier
@@ -350,7 +350,7 @@ fun ProfileContent(
                             .fillMaxWidth()
                             .heightIn(min = 48.dp)
                             .clip(CircleShape)
-                            .clickable { exportProgress(context, visibleEntries) }
+                            .clickable { ActionRunner(2, context, visibleEntries)() }
                             .padding(vertical = 14.dp),
                         color = screenTextColor(),
                         fontSize = 13.sp,
@@ -370,7 +370,7 @@ fun ProfileContent(
                     // valid value is recorded under today's ISO date and also clears any local
                     // status message.
                     PrimaryButton(stringResource(2131821037)) {
-                        val value = parseDecimal(newWeight)
+                        val value = parseWeight(newWeight)
                         if (value != null) {
                             onProgress(ClubProgress(today.toString(), value))
                             newWeight = ""
@@ -453,11 +453,11 @@ fun ProfileContent(
                     // null.
                     val edited = ClubProfile(
                         age.toIntOrNull() ?: 0,
-                        parseWholeNumber(height) ?: 0,
-                        parseDecimal(weight) ?: 0.0,
+                        parseAge(height) ?: 0,
+                        parseWeight(weight) ?: 0.0,
                         sex,
                         activity,
-                        goalFromLabel(goal),
+                        normalizeGoal(goal),
                         parsePositiveInt(targetCalories),
                         parsePositiveInt(targetProtein),
                         parsePositiveInt(targetCarbs),
@@ -465,7 +465,7 @@ fun ProfileContent(
                     )
                     // The summary card is recalculated live from the unsaved edits, so it changes
                     // as the user types.
-                    val targets = calculateTargets(edited)
+                    val targets = calculateMacroTargets(edited)
                     // Blank targets pass, and any other text must be a whole number in range; for
                     // example, calories "700" fail and "800" pass. "0" fails every check because
                     // each range starts at 1 or above, even though parsePositiveInt would treat it

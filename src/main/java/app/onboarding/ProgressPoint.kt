@@ -9,4 +9,12 @@ data class ProgressPoint(
     val waist: Double?,
     val hip: Double?,
     val chest: Double?,
-)
+) {
+    /** A weight entry of [date], as the progress section records it. */
+    constructor(date: String, weight: Double?) : this(date, weight, null, null, null)
+
+    val date: String get() = day
+}
+
+typealias ClubProgress = ProgressPoint
+typealias BodyMeasurement = ProgressPoint

@@ -3,5 +3,5 @@ package app.onboarding
 import android.content.Context
 
 suspend fun saveWeight(context: Context, weight: WeightEntry) {
-    MealJsonParser.instance.runAndReport(context, MeasurementSaver(weight, null))
+    MealJsonParser.runAndReport(context, MeasurementSaver(weight, null))
 }

@@ -7,7 +7,7 @@ package androidx.fragment.app
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
-fun H_2(kind: Int): ActivityResultContract<*, *> = when (kind) {
+fun H_2(kind: Int): ActivityResultContract<String, Boolean> = when (kind) {
     3 -> ActivityResultContracts.RequestPermission()
     else -> throw IllegalArgumentException("contract kind $kind")
 }
