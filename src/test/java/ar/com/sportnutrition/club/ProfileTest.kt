@@ -1,0 +1,148 @@
+package ar.com.sportnutrition.club
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.onboarding.ClubDataStores
+import app.onboarding.ClubProfile
+import app.onboarding.ProfileStore
+import app.onboarding.calculateMacroTargets
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+@RunWith(AndroidJUnit4::class)
+class ProfileTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val today = LocalDate.now()
+
+    @Before
+    fun newUserReachesHome() = compose.reachHome()
+
+    private fun tap(text: String) = compose.tap(text)
+
+    private fun showing(text: String, substring: Boolean = false) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun gone(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].apply { performScrollTo() }
+
+    private fun savedProfile() = runBlocking { ProfileStore().profile(context).first() }
+
+    /** Opens Features' settings; the profile screen shows once its plan has loaded. */
+    private fun openSettings() {
+        tap("Funciones")
+        tap("Configuración")
+        showing("Recordatorio de comidas")
+    }
+
+    private fun openProgress() {
+        tap("Progreso")
+        showing("Guardar peso")
+    }
+
+    private fun reminderWork() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("club_daily_meal_reminder").get()
+
+    @Test
+    fun personalDataIsEditedAndSavedAndThePlanFollows() {
+        openSettings()
+        tap("Datos")
+        compose.onNodeWithText("80.0").assertExists()
+        field(2).performTextReplacement("70")
+        tap("Alta")
+        tap("Bajar grasa")
+        val edited = ClubProfile(30, 180, 70.0, "Hombre", "Alta", "Bajar grasa")
+        val goal = calculateMacroTargets(edited).calories
+        showing("$goal kcal")
+        field(3).performTextReplacement("500")
+        tap("Guardar datos")
+        assertEquals(80.0, savedProfile().weightKg, 0.0)
+        field(3).performTextReplacement("")
+        tap("Guardar datos")
+        compose.waitUntil(10_000) { savedProfile() == edited }
+        tap("‹ Volver")
+        tap("Herramientas")
+        showing("de $goal kcal")
+    }
+
+    @Test
+    fun weightsAreSavedOncePerDayFilteredAndExported() {
+        runBlocking {
+            ClubDataStores.getClubStore(context).edit { it[ClubDataStores.progressKey] = """[{"day":"${today.minusDays(40)}","weight":85.0}]""" }
+        }
+        openProgress()
+        field(0).performTextReplacement("abc")
+        tap("Guardar peso")
+        field(0).performTextReplacement("80,5")
+        tap("Guardar peso")
+        showing("$today: 80.5 kg")
+        field(0).performTextReplacement("79")
+        tap("Guardar peso")
+        showing("$today: 79.0 kg")
+        gone("$today: 80.5 kg")
+        compose.onNodeWithText("${today.minusDays(40)}: 85.0 kg").assertDoesNotExist()
+        tap("Todo")
+        showing("${today.minusDays(40)}: 85.0 kg")
+        tap("Exportar progreso")
+        val chooser = shadowOf(compose.activity.application).nextStartedActivity
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Magro · Mi progreso") && "$today: 79,0 kg" in text)
+    }
+
+    @Test
+    fun theReminderIsScheduledAndCancelledAndTheStoreAndDocumentsOpen() {
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openSettings()
+        tap("Recordatorio de comidas")
+        showing("Todos los días a las 20:00")
+        assertEquals(WorkInfo.State.ENQUEUED, reminderWork().single().state)
+        tap("Recordatorio de comidas")
+        showing("Desactivado")
+        assertEquals(WorkInfo.State.CANCELLED, reminderWork().single().state)
+        tap("Sugerencias de la tienda")
+        compose.waitUntil(10_000) { runBlocking { ClubDataStores.getClubStore(context).data.first()[ClubDataStores.storeSuggestionsEnabledKey] } == false }
+        tap("Abrir tienda")
+        assertEquals("https://tienda.example/categoria/proteinas/", shadowOf(compose.activity.application).nextStartedActivity.dataString)
+        tap("Términos y condiciones")
+        assertEquals("https://tienda.example/terminos/", shadowOf(compose.activity.application).nextStartedActivity.dataString)
+        tap("‹ Volver")
+        tap("Herramientas")
+        showing("+ Agregar")
+        compose.onNodeWithText("Te faltan", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun theLockedCardsOpenThePaywall() {
+        openProgress()
+        tap("Desbloquear")
+        assertEquals("paywall", lastScreenView())
+        tap("Empezar gratis")
+        tap("Plan")
+        openSettings()
+        tap("Plan")
+        tap("Desbloquear")
+        assertEquals("paywall", lastScreenView())
+    }
+}
