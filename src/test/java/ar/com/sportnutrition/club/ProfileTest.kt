@@ -16,6 +16,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.onboarding.ClubDataStores
 import app.onboarding.ClubProfile
+import app.onboarding.ProfileSettingsStore
 import app.onboarding.ProfileStore
 import app.onboarding.calculateMacroTargets
 import kotlinx.coroutines.flow.first
@@ -63,6 +64,14 @@ class ProfileTest {
         showing("Guardar peso")
     }
 
+    private fun storedWeights() = runBlocking { ProfileSettingsStore.progressFlow(context).first() }
+
+    private fun saveWeight(text: String, kg: Double) {
+        field(0).performTextReplacement(text)
+        tap("Guardar peso")
+        compose.waitUntil(10_000) { storedWeights().any { it.day == today.toString() && it.weight == kg } }
+    }
+
     private fun reminderWork() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("club_daily_meal_reminder").get()
 
     @Test
@@ -95,11 +104,9 @@ class ProfileTest {
         openProgress()
         field(0).performTextReplacement("abc")
         tap("Guardar peso")
-        field(0).performTextReplacement("80,5")
-        tap("Guardar peso")
+        saveWeight("80,5", 80.5)
         showing("$today: 80.5 kg")
-        field(0).performTextReplacement("79")
-        tap("Guardar peso")
+        saveWeight("79", 79.0)
         showing("$today: 79.0 kg")
         gone("$today: 80.5 kg")
         compose.onNodeWithText("${today.minusDays(40)}: 85.0 kg").assertDoesNotExist()
