@@ -41,7 +41,11 @@ class OnboardingTest {
 
     private fun enterBody(height: String, weight: String) = compose.enterBody(height, weight)
 
-    private fun savedProfile() = runBlocking { ProfileStore().profile(context).first() }
+    /** Waits for the questionnaire's asynchronous save of [expected]. */
+    private fun saved(expected: ClubProfile) {
+        runCatching { compose.waitUntil(10_000) { runBlocking { ProfileStore().profile(context).first() } == expected } }
+        assertEquals(expected, runBlocking { ProfileStore().profile(context).first() })
+    }
 
     @Test
     fun singleMultiAndInfoStepsAdvanceAndTheArrowGoesBack() {
@@ -73,13 +77,13 @@ class OnboardingTest {
         enterBody("165", "62,5")
         tap("Continuar")
         showing(questions[21].title)
-        assertEquals(ClubProfile(31, 165, 62.5, "Mujer", "Moderada", "Mantener"), savedProfile())
+        saved(ClubProfile(31, 165, 62.5, "Mujer", "Moderada", "Mantener"))
     }
 
     @Test
     fun activityAndGoalAreSavedAndStep30ShowsTheirTargets() {
         answerUntil(30)
-        assertEquals(ClubProfile(30, 180, 80.0, "Hombre", "Moderada", "Mantener"), savedProfile())
+        saved(ClubProfile(30, 180, 80.0, "Hombre", "Moderada", "Mantener"))
         listOf("2848", "144 g", "111 g", "319 g").forEach { showing(it) }
     }
 

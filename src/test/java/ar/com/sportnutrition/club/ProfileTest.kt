@@ -46,8 +46,6 @@ class ProfileTest {
     private fun showing(text: String, substring: Boolean = false) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun gone(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
-
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].apply { performScrollTo() }
 
     private fun savedProfile() = runBlocking { ProfileStore().profile(context).first() }
@@ -107,8 +105,9 @@ class ProfileTest {
         saveWeight("80,5", 80.5)
         showing("$today: 80.5 kg")
         saveWeight("79", 79.0)
+        compose.activityRule.scenario.recreate()
         showing("$today: 79.0 kg")
-        gone("$today: 80.5 kg")
+        compose.onNodeWithText("$today: 80.5 kg").assertDoesNotExist()
         compose.onNodeWithText("${today.minusDays(40)}: 85.0 kg").assertDoesNotExist()
         tap("Todo")
         showing("${today.minusDays(40)}: 85.0 kg")
