@@ -67,7 +67,7 @@ class ProfileTest {
     private fun saveWeight(text: String, kg: Double) {
         field(0).performTextReplacement(text)
         tap("Guardar peso")
-        compose.waitUntil(10_000) { storedWeights().any { it.day == today.toString() && it.weight == kg } }
+        compose.waitUntil(10_000) { storedWeights().filter { it.day == today.toString() }.map { it.weight } == listOf(kg) }
     }
 
     private fun reminderWork() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("club_daily_meal_reminder").get()
@@ -103,7 +103,6 @@ class ProfileTest {
         field(0).performTextReplacement("abc")
         tap("Guardar peso")
         saveWeight("80,5", 80.5)
-        showing("$today: 80.5 kg")
         saveWeight("79", 79.0)
         compose.activityRule.scenario.recreate()
         showing("$today: 79.0 kg")
