@@ -3,6 +3,7 @@ package ar.com.sportnutrition.club
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -117,9 +118,16 @@ class ProfileTest {
     }
 
     @Test
-    fun theReminderIsScheduledAndCancelledAndTheStoreAndDocumentsOpen() {
-        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    fun theReminderNeedsThePermissionIsScheduledAndCancelledAndTheStoreAndDocumentsOpen() {
         openSettings()
+        tap("Recordatorio de comidas")
+        val activity = compose.activity
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        compose.waitForIdle()
+        compose.onNodeWithText("Desactivado").assertExists()
+        assertTrue(reminderWork().isEmpty())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         tap("Recordatorio de comidas")
         showing("Todos los días a las 20:00")
         assertEquals(WorkInfo.State.ENQUEUED, reminderWork().single().state)

@@ -70,6 +70,18 @@ class ToolsTest {
     }
 
     @Test
+    fun theCoachShortcutsOpenProgressPlanAndEntry() {
+        val shortcut = { index: Int ->
+            tap("Coach")
+            showing("¡Hola! Soy tu coach. Preguntame por tus calorías, proteínas o comidas.")
+            compose.onAllNodes(hasClickAction())[index].performClick()
+            compose.waitForIdle()
+            lastScreenView()
+        }
+        assertEquals(listOf("progress", "plan", "entry"), listOf(shortcut(1), shortcut(2), shortcut(0)))
+    }
+
+    @Test
     fun aPostIsPublishedNewestFirstAndStays() {
         tap("Social")
         tap("+")
