@@ -288,7 +288,7 @@ fun AuthHost() {
     val mealHistory by store.mealHistory(context).collectAsState(initial = emptyList())
     val profile by store.profile(context).collectAsState(initial = NutritionProfile())
     val favorites by store.favorites(context).collectAsState(initial = emptyList())
-    val progress by store.progress(context).collectAsState(initial = emptyList())
+    val progress by ProfileSettingsStore.progressFlow(context).collectAsState(initial = emptyList())
     // The meal entry the planner opens: its method, day, counter and reset value, held as the
     // decompiled host holds them, and its gate with the free limits.
     val mealsState = remember { mutableStateOf(mealHistory) }.apply { value = mealHistory }

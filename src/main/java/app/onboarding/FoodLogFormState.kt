@@ -175,11 +175,7 @@ class RecognizeImageUriCoroutine(
     private val onResult: (String) -> Unit, private val context: Context, private val uri: Uri,
     private val status: MutableState<String?>, completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        val path = withContext(Dispatchers.IO) { (PhotoCopySuspend(context, uri, null) as suspend CoroutineScope.() -> String?)(this) }
-        if (path != null) onResult(path) else status.value = context.getString(R.string.parser_err_image_unreadable)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = handOnPhotoPath(context, PhotoCopySuspend(context, uri, null), status, onResult)
 }
 
 /** Saves a camera picture as a meal photo file and hands on its path; a failure sets [status]. */
@@ -187,11 +183,14 @@ class RecognizeTextCoroutine(
     private val onResult: (String) -> Unit, private val context: Context, private val bitmap: Bitmap,
     private val status: MutableState<String?>, completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        val path = withContext(Dispatchers.IO) { (SaveMealImageCoroutine(context, bitmap, null) as suspend CoroutineScope.() -> String?)(this) }
-        if (path != null) onResult(path) else status.value = context.getString(R.string.parser_err_image_unreadable)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = handOnPhotoPath(context, SaveMealImageCoroutine(context, bitmap, null), status, onResult)
+}
+
+/** Runs a photo-file writer off the main thread; the path it returns goes on, a failure sets [status]. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun handOnPhotoPath(context: Context, writer: Any, status: MutableState<String?>, onResult: (String) -> Unit) {
+    val path = withContext(Dispatchers.IO) { (writer as suspend CoroutineScope.() -> String?)(this) }
+    if (path != null) onResult(path) else status.value = context.getString(R.string.parser_err_image_unreadable)
 }
 
 /** Describes a picture through the app's photo analysis (LocalDb): the food's name, if any. */

@@ -24,10 +24,6 @@ class ProfileStore {
         StagedFlowTransform(context.clubStore.data, 3) as Flow<NutritionProfile>
 
     @Suppress("UNCHECKED_CAST")
-    fun progress(context: Context): Flow<List<ProgressPoint>> =
-        StagedFlowTransform(context.clubStore.data, 4) as Flow<List<ProgressPoint>>
-
-    @Suppress("UNCHECKED_CAST")
     fun favorites(context: Context): Flow<Set<String>> =
         StagedFlowTransform(context.clubStore.data, 0) as Flow<Set<String>>
 }

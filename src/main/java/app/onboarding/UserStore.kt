@@ -15,6 +15,5 @@ object UserStore {
 
     val bannerMessage: StateFlow<String?> get() = MealJsonParser.errorSink
 
-    @Suppress("UNCHECKED_CAST")
-    fun storeTipFlow(context: Context): Flow<Boolean?> = StagedFlowTransform(context.clubStore.data, 8) as Flow<Boolean?>
+    fun storeTipFlow(context: Context): Flow<Boolean?> = ProfileSettingsStore.optionFlow(context)
 }

@@ -27,9 +27,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.onboarding.InputMethod
 import app.onboarding.MealRecord
 import app.onboarding.MealType
-import app.onboarding.ProfileStore
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,17 +51,15 @@ class FoodLogTest {
 
     private fun tap(text: String) = compose.tap(text)
 
-    private fun showing(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun showing(text: String) = compose.showing(text)
 
-    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].apply { performScrollTo() }
+    private fun field(index: Int) = compose.field(index)
 
     /** The entry form: description, portion and values, after the search and grams fields. */
     private fun form(description: String, vararg values: String) {
         field(2).performTextReplacement(description)
         values.forEachIndexed { i, v -> field(3 + i).performTextReplacement(v) }
     }
-
-    private fun storedMeals() = runBlocking { ProfileStore().mealHistory(context).first() }
 
     private fun openEntry(vararg tiles: String) {
         tap("+ Agregar")

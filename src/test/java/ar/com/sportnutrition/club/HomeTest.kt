@@ -17,8 +17,6 @@ import app.onboarding.InputMethod
 import app.onboarding.MealJsonParser
 import app.onboarding.MealRecord
 import app.onboarding.MealType
-import app.onboarding.ProfileStore
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,14 +44,12 @@ class HomeTest {
 
     private fun tap(text: String) = compose.tap(text)
 
-    private fun showing(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun showing(text: String) = compose.showing(text)
 
     /** Logs a meal through the app's save path. */
     private fun logMeal(name: String, day: LocalDate = today, kcal: Double = 500.0, protein: Double = 30.0) = runBlocking {
         MealJsonParser.saveMeal(context, MealRecord(name, name, InputMethod.Manual, null, day.toString(), MealType.Lunch, "1", kcal, protein, 60.0, 10.0))
     }
-
-    private fun storedMeals() = runBlocking { ProfileStore().mealHistory(context).first() }
 
     private fun nextActivity(): Intent = shadowOf(compose.activity.application).nextStartedActivity
 

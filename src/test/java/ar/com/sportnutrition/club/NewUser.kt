@@ -11,7 +11,9 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.onboarding.ClubDataStores
+import app.onboarding.ProfileStore
 import app.onboarding.questions
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /** Taps the first node showing [text], scrolling to it first where it scrolls. */
@@ -21,6 +23,16 @@ fun ComposeTestRule.tap(text: String) {
     node.performClick()
     waitForIdle()
 }
+
+/** Waits until a node shows [text]. */
+fun ComposeTestRule.showing(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** The editable field at [index], scrolled into view. */
+fun ComposeTestRule.field(index: Int) = onAllNodes(hasSetTextAction())[index].apply { performScrollTo() }
+
+/** The meals in the club store. */
+fun storedMeals() = runBlocking { ProfileStore().mealHistory(ApplicationProvider.getApplicationContext()).first() }
 
 /**
  * A new user registers and lands on the questionnaire's first step. The club store is emptied

@@ -4,11 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
@@ -44,10 +41,9 @@ class ProfileTest {
 
     private fun tap(text: String) = compose.tap(text)
 
-    private fun showing(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    private fun showing(text: String, substring: Boolean = false) = compose.showing(text, substring)
 
-    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].apply { performScrollTo() }
+    private fun field(index: Int) = compose.field(index)
 
     private fun savedProfile() = runBlocking { ProfileStore().profile(context).first() }
 

@@ -2,11 +2,9 @@ package ar.com.sportnutrition.club
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +13,6 @@ import app.onboarding.InputMethod
 import app.onboarding.MealJsonParser
 import app.onboarding.MealRecord
 import app.onboarding.MealType
-import app.onboarding.ProfileStore
 import app.onboarding.RecipeStore
 import app.onboarding.recipes
 import kotlinx.coroutines.flow.first
@@ -46,9 +43,9 @@ class RecipesTest {
 
     private fun tap(text: String) = compose.tap(text)
 
-    private fun showing(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun showing(text: String) = compose.showing(text)
 
-    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index].apply { performScrollTo() }
+    private fun field(index: Int) = compose.field(index)
 
     private fun storedRecipes() = runBlocking { RecipeStore.observe(context).first().recipes }
 
@@ -86,7 +83,7 @@ class RecipesTest {
         createRecipe("Licuado")
         tap("Agregar al día")
         showing("+ Agregar")
-        val meal = runBlocking { ProfileStore().mealHistory(context).first() }.single()
+        val meal = storedMeals().single()
         assertEquals(listOf("Licuado", "150 g", LocalDate.now().toString(), MealType.Lunch), listOf(meal.description, meal.portion, meal.day, meal.slot))
         assertEquals(278.5, meal.calories!!, 0.01)
         repeat(3) {

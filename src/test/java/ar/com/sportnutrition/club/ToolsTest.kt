@@ -42,8 +42,7 @@ class ToolsTest {
 
     private fun tap(text: String) = compose.tap(text)
 
-    private fun showing(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    private fun showing(text: String, substring: Boolean = false) = compose.showing(text, substring)
 
     private fun ask(question: String) {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(question)
