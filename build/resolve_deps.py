@@ -27,7 +27,6 @@ org.jetbrains.kotlinx:kotlinx-coroutines-android:1.9.0
 org.jetbrains.kotlinx:kotlinx-coroutines-play-services:1.9.0
 com.google.android.gms:play-services-tasks:18.4.1
 com.google.android.gms:play-services-base:18.5.0
-com.google.android.gms:play-services-code-scanner:16.1.0
 com.google.mlkit:barcode-scanning:17.3.0
 com.facebook.android:facebook-login:17.0.0
 """

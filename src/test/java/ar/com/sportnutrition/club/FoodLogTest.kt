@@ -3,6 +3,7 @@ package ar.com.sportnutrition.club
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
@@ -10,6 +11,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
+import android.widget.EditText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -35,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import java.io.File
 import java.time.LocalDate
@@ -117,10 +120,12 @@ class FoodLogTest {
     @Test
     fun aCatalogCodeIsFoundAndAnUnknownOneBecomesTheUsersFood() {
         openEntry("Escanear", "Código de barras")
-        val code = compose.onAllNodes(hasSetTextAction())[0]
-        code.performTextInput("2000000000015")
-        tap("Buscar código")
+        tap("Escanear código")
+        val scanner = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(scanner).view as EditText).setText("2000000000015")
+        scanner.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         showing("Avena arrollada")
+        val code = compose.onAllNodes(hasSetTextAction())[0]
         code.performTextReplacement("7791234567890")
         tap("Buscar código")
         showing("Nuevo alimento")
