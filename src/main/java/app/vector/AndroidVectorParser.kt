@@ -7,6 +7,7 @@ package app.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
+import w4.b
 
 /**
  * A lightweight wrapper to parsing the vector path values.
