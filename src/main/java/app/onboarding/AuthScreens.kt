@@ -176,13 +176,11 @@ fun AuthHost() {
         Configuration.UI_MODE_NIGHT_YES
     SnDarkMode.value = isDark
     val view = LocalView.current
-    // SideEffect runs after every successful composition, so the status bar icons follow isDark:
-    // light-appearance bars (dark icons) on a light theme and light icons on a dark one. Without
-    // an Activity in the context chain, for example in a preview, the step is skipped.
-    SideEffect {
-        val window = view.context.findActivity()?.window ?: return@SideEffect
-        WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !isDark
-    }
+    // SideEffect runs after every successful composition, so the system bars follow isDark:
+    // their colours, and light-appearance bars (dark icons) on a light theme and light icons on a
+    // dark one. Without an Activity as the view's context, for example in a preview, the step is
+    // skipped.
+    SideEffect(StatusBarStyler(view, isDark))
     val context = LocalContext.current
     // Keyed on context, so a new tracker and a new store are only created when the context itself
     // changes, not on each recomposition.

@@ -11,8 +11,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StatusBarStyler implements s5.a_2 {
+public final class StatusBarStyler implements Function0<Unit> {
     public final View view;
     public final boolean darkTheme;
 
@@ -22,9 +25,9 @@ public final class StatusBarStyler implements s5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int rgb;
-        d2.B_2 controller;
+        WindowInsetsControllerCompat controller;
         Activity activity = null;
         Context context = this.view.getContext();
         if(context instanceof Activity) {
@@ -33,7 +36,7 @@ public final class StatusBarStyler implements s5.a_2 {
 
         Window window = activity == null ? null : activity.getWindow();
         if(window == null) {
-            return f5.q_2.a;
+            return Unit.INSTANCE;
         }
 
         // Dark uses a fixed dark RGB value; light uses -1, which as an ARGB int is opaque white.
@@ -51,17 +54,17 @@ public final class StatusBarStyler implements s5.a_2 {
         window.getDecorView();
         int sdk = Build.VERSION.SDK_INT;
         if(sdk >= 35) {
-            controller = new m1.c0_2(window);
+            controller = new WindowInsetsControllerCompat(window, window.getDecorView());
         }
         else if(sdk >= 30) {
-            controller = new m1.b0_2(window);
+            controller = new WindowInsetsControllerCompat(window, window.getDecorView());
         }
         else {
-            controller = new m1.a0_2(window);
+            controller = new WindowInsetsControllerCompat(window, window.getDecorView());
         }
         // Light system bar icons only on the light theme
-        controller.m(!this.darkTheme);
-        controller.l(!this.darkTheme);
-        return f5.q_2.a;
+        controller.setAppearanceLightStatusBars(!this.darkTheme);
+        controller.setAppearanceLightNavigationBars(!this.darkTheme);
+        return Unit.INSTANCE;
     }
 }
