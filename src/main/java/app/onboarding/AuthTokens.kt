@@ -15,6 +15,8 @@ object ButtonColorTokens {
     fun accent(): Color = snContent
 
     fun placeholderColor(): Color = snContent
+
+    val contentColor: Color get() = snContent
 }
 
 object ContentColors {

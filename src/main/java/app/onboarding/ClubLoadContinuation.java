@@ -9,7 +9,7 @@ import android.content.Context;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-public final class ClubLoadContinuation extends l5.c_2 {
+public final class ClubLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ClubRepository owner;
     public Context context;
     public ArrayList items;
@@ -17,7 +17,7 @@ public final class ClubLoadContinuation extends l5.c_2 {
     public Object result;
     public int label;
 
-    public ClubLoadContinuation(ClubRepository repository, l5.c_2 completion) {
+    public ClubLoadContinuation(ClubRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         owner = repository;
     }

@@ -3,12 +3,12 @@
  */
 package app.onboarding;
 
-public final class CollectContinuation extends l5.ContinuationImpl {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ProfileFlowMapper collector;
     public Object result;
 
-    public CollectContinuation(ProfileFlowMapper flowCollector, j5.Continuation continuation) {
+    public CollectContinuation(ProfileFlowMapper flowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

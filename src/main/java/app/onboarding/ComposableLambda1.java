@@ -4,13 +4,13 @@
  */
 package app.onboarding;
 
-public final class ComposableLambda1 implements s5.e_2 {
+public final class ComposableLambda1 implements kotlin.jvm.functions.Function2 {
     public final int resId;
-    public final b0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long color;
     public final int changed;
 
-    public ComposableLambda1(int resId, b0.o_2 modifier, long color, int changed) {
+    public ComposableLambda1(int resId, androidx.compose.ui.Modifier modifier, long color, int changed) {
         this.resId = resId;
         this.modifier = modifier;
         this.color = color;
@@ -19,11 +19,11 @@ public final class ComposableLambda1 implements s5.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        P.p_2 composer = (P.p_2) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // ORing with 1 means the value given to V always has its low bit set, so a captured 4
         // becomes 5.
-        int updated = P.d_2.V(this.changed | 1);
-        NutritionScreens.SectionHeader(this.resId, this.modifier, this.color, composer, updated);
+        int updated = P.d_2.updateChangedFlags(this.changed | 1);
+        PainterHelper.INSTANCE.DrawableIcon(this.resId, this.modifier, this.color, composer, updated);
         return f5.q_2.a;
     }
 }

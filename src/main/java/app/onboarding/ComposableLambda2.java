@@ -4,15 +4,15 @@
  */
 package app.onboarding;
 
-public final class ComposableLambda2 implements s5.e_2 {
+public final class ComposableLambda2 implements kotlin.jvm.functions.Function2 {
     public final FormState form;
     public final InputMethod inputMethod;
     public final String text;
     public final MealRecord meal;
-    public final s5.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final int changed;
 
-    public ComposableLambda2(FormState form, InputMethod inputMethod, String text, MealRecord meal, s5.c_2 onChange, int changed) {
+    public ComposableLambda2(FormState form, InputMethod inputMethod, String text, MealRecord meal, kotlin.jvm.functions.Function1 onChange, int changed) {
         this.form = form;
         this.inputMethod = inputMethod;
         this.text = text;
@@ -23,9 +23,9 @@ public final class ComposableLambda2 implements s5.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        P.p_2 composer = (P.p_2) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // ORing with 1 sets the low bit of the value passed to V, so a captured 6 becomes 7.
-        int updated = P.d_2.V(this.changed | 1);
+        int updated = P.d_2.updateChangedFlags(this.changed | 1);
         FoodLogScreenKt.EntryFormSection(this.form, this.inputMethod, this.text, this.meal, this.onChange, composer, updated);
         return f5.q_2.a;
     }

@@ -5,11 +5,11 @@
 package app.onboarding;
 
 public final class ConfirmContinuation
-extends l5.ContinuationImpl {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
-    public ConfirmContinuation(j5.Continuation continuation) {
+    public ConfirmContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -7,12 +7,12 @@ package app.onboarding
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-/* Runs an [ItemRemover] for the label through [ActionRunner]. */
+/* Runs an [ItemRemover] for the label through [MealJsonParser.runAndReport]. */
 class ConnectivityCheck(
     private val context: Context,
     private val dto: OnboardingCompleter,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ActionRunner.execute(context, ItemRemover(dto.label))
+        MealJsonParser.runAndReport(context, ItemRemover(dto.label))
     }
 }

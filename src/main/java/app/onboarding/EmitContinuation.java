@@ -3,12 +3,12 @@
  */
 package app.onboarding;
 
-public final class EmitContinuation extends l5.ContinuationImpl {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ProfileFlowMapper collector;
     public Object result;
 
-    public EmitContinuation(ProfileFlowMapper flowCollector, j5.Continuation continuation) {
+    public EmitContinuation(ProfileFlowMapper flowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

@@ -6,6 +6,7 @@ package app.onboarding
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun flagPersister(
     context: Context,
@@ -13,5 +14,5 @@ suspend fun flagPersister(
 )
 {
     val newValue = !enabled.value
-    MealJsonParser.runAndReport(context,   SetEnabledCoroutine(newValue))
+    MealJsonParser.runAndReport(context,   SetEnabledCoroutine(newValue, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -3,12 +3,12 @@
  */
 package app.onboarding;
 
-public final class FlowContinuation extends l5.ContinuationImpl {
+public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final ProfileFlowMapper collector;
     public Object result;
 
-    public FlowContinuation(ProfileFlowMapper flowCollector, j5.Continuation continuation) {
+    public FlowContinuation(ProfileFlowMapper flowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

@@ -4,17 +4,17 @@
  */
 package app.onboarding;
 
-public final class FocusAndSubmitAction implements s5.a_2 {
+public final class FocusAndSubmitAction implements kotlin.jvm.functions.Function0 {
     public final g0.g_2 focusManager;
     public final boolean emailInvalid;
     public final boolean passwordInvalid;
     public final boolean securePasswordInvalid;
     public final boolean complete;
-    public final s5.f_2 onSubmit;
-    public final P.X_2 showErrors;
-    public final P.X_2 emailState;
-    public final P.X_2 passwordState;
-    public final P.X_2 securePasswordState;
+    public final kotlin.jvm.functions.Function3 onSubmit;
+    public final androidx.compose.runtime.MutableState showErrors;
+    public final androidx.compose.runtime.MutableState emailState;
+    public final androidx.compose.runtime.MutableState passwordState;
+    public final androidx.compose.runtime.MutableState securePasswordState;
 
     public FocusAndSubmitAction(g_2_Alias unusedGuard) {
         throw new UnsupportedOperationException();

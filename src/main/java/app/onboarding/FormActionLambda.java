@@ -5,22 +5,22 @@
  */
 package app.onboarding;
 
-public final class FormActionLambda implements SuspendFunction2 {
+public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $email;
 
     public final boolean $isLoading;
 
-    public final Action $onErrorAction;
-    public final Action $onFailedContent;
+    public final kotlin.jvm.functions.Function0 $onErrorAction;
+    public final kotlin.jvm.functions.Function0 $onFailedContent;
 
     public final ComposeLambda3 $onSuccess;
 
     public final boolean $showCard;
     public final boolean $showFooter;
     public final boolean $showHeader;
-    public final Action $startScanner;
+    public final kotlin.jvm.functions.Function0 $startScanner;
 
-    public final Action $themePickerOk;
+    public final kotlin.jvm.functions.Function0 $themePickerOk;
 
     /**
      * Arguments map by position: onAction to $startScanner, onSuccess to $themePickerOk, onError
@@ -30,11 +30,11 @@ public final class FormActionLambda implements SuspendFunction2 {
      */
     public FormActionLambda(
             boolean z,
-            Action onAction,
-            Action onSuccess,
+            kotlin.jvm.functions.Function0 onAction,
+            kotlin.jvm.functions.Function0 onSuccess,
             ComposeLambda3 onError,
-            Action content,
-            Action showCircle,
+            kotlin.jvm.functions.Function0 content,
+            kotlin.jvm.functions.Function0 showCircle,
             boolean z2,
             boolean z3,
             boolean z4,

@@ -9,13 +9,13 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 
-public final class GoogleSignInCoroutine extends l5.j implements s5.e_2 {
+public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final Context context;
     public final J4.a_2 client;
-    public final P.X_2 loading;
+    public final androidx.compose.runtime.MutableState loading;
 
-    public GoogleSignInCoroutine(Context context, J4.a_2 client, P.X_2 loading, j5.f_2 completion) {
+    public GoogleSignInCoroutine(Context context, J4.a_2 client, androidx.compose.runtime.MutableState loading, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.client = client;
@@ -27,9 +27,9 @@ public final class GoogleSignInCoroutine extends l5.j implements s5.e_2 {
      * scope.
      */
     @Override
-    public final j5.f_2 create(Object value, j5.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         J4.a_2 client = this.client;
-        P.X_2 loading = this.loading;
+        androidx.compose.runtime.MutableState loading = this.loading;
         GoogleSignInCoroutine coroutine = new GoogleSignInCoroutine(context, client, loading, completion);
         coroutine.scope = value;
         return coroutine;
@@ -38,7 +38,7 @@ public final class GoogleSignInCoroutine extends l5.j implements s5.e_2 {
     @Override
     public final Object invoke(Object o, Object o2) {
         // Runs the body once and returns f5.q_2.a, discarding whatever invokeSuspend returned.
-        GoogleSignInCoroutine coroutine = (GoogleSignInCoroutine) create((B5.F_2) o, (j5.f_2) o2);
+        GoogleSignInCoroutine coroutine = (GoogleSignInCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
         f5.q_2 unit = f5.q_2.a;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -46,10 +46,10 @@ public final class GoogleSignInCoroutine extends l5.j implements s5.e_2 {
 
     @Override
     public final Object invokeSuspend(Object o) {
-        P.X_2 loading = this.loading;
-        B5.F_2 scope = (B5.F_2) this.scope;
-        k5.a_2 suspended = k5.a_2.COROUTINE_SUSPENDED;
-        u2.j.v(o);
+        androidx.compose.runtime.MutableState loading = this.loading;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         Context context = this.context;
         J4.a_2 client = this.client;
         Object result;
@@ -60,7 +60,7 @@ public final class GoogleSignInCoroutine extends l5.j implements s5.e_2 {
             result = task.addOnSuccessListener(new H2.c_2(pipeline, 9))
                     .addOnFailureListener(new e.b_2(loading));
         } catch (Throwable error) {
-            result = u2.j.k(error);
+            result = kotlin.ResultKt.createFailure(error);
         }
         // loading is set to false here only when getting the Task or attaching the listeners
         // threw. In every other case it is left to the listeners.

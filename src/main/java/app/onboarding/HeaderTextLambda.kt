@@ -26,7 +26,7 @@ fun headerTextLambda(titleRes: Int, subtitleRes: Int): @Composable () -> Unit = 
         // the subtitle.
         Text(
             text = stringResource(titleRes),
-            color = ThemeColors.textColor(),
+            color = textColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -36,7 +36,7 @@ fun headerTextLambda(titleRes: Int, subtitleRes: Int): @Composable () -> Unit = 
         // subtitle that wraps.
         Text(
             text = stringResource(subtitleRes),
-            color = ThemeColors.textColor().copy(alpha = 0.72f),
+            color = textColor().copy(alpha = 0.72f),
             fontSize = 13.sp,
             lineHeight = 19.sp
         )

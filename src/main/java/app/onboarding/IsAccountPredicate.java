@@ -1,14 +1,14 @@
 /*
- * Shared stateless predicate that answers true only for y4.Account instances; null and any other
+ * Shared stateless predicate that answers true only for android.accounts.Account instances; null and any other
  * object give false.
  */
 package app.onboarding;
 
-public final class IsAccountPredicate implements s5.Function1 {
+public final class IsAccountPredicate implements kotlin.jvm.functions.Function1 {
     public static final IsAccountPredicate INSTANCE = new IsAccountPredicate();
 
     @Override
     public final Object invoke(Object obj) {
-        return obj instanceof y4.Account;
+        return obj instanceof android.accounts.Account;
     }
 }

@@ -9,7 +9,7 @@ package app.onboarding;
 import java.util.List;
 import java.util.Set;
 
-public final class ListAction implements s5.Function2 {
+public final class ListAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object first;
     public final List items;
@@ -32,25 +32,25 @@ public final class ListAction implements s5.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                P.Composer composer = (P.Composer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Both branches use a changed value built from the constant 1, and items is passed
                 // on as the same List object.
                 int changed = P.d_2.updateChangedFlags(1);
                 List items = this.items;
                 String second = (String) this.second;
-                s5.Function1 third = (s5.Function1) this.third;
-                ProfileScreen.Selector((String) this.first, items, second, third, composer, changed);
-                return f5.Unit.INSTANCE;
+                kotlin.jvm.functions.Function1 third = (kotlin.jvm.functions.Function1) this.third;
+                ProfileScreenKt.OptionSelector((String) this.first, items, second, third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                P.Composer composer = (P.Composer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = P.d_2.updateChangedFlags(1);
                 Set second = (Set) this.second;
                 List third = (List) this.third;
-                FoodLogScreenKt.OtherMealsSection((FormState) this.first, this.items, second, third, composer, changed);
-                return f5.Unit.INSTANCE;
+                FoodLogScreenKt.ResultsSection((FoodLogFormState) this.first, this.items, second, third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

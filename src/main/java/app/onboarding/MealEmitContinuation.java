@@ -5,16 +5,16 @@
  */
 package app.onboarding;
 
-import continuations.ContinuationBase;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class MealEmitContinuation extends ContinuationBase {
+public final class MealEmitContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
 
     public final ProfileFlowMapper owner;
 
-    public MealEmitContinuation(ProfileFlowMapper owner, ContinuationHandle continuation) {
+    public MealEmitContinuation(ProfileFlowMapper owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,16 +4,16 @@
  */
 package app.onboarding;
 
-public final class ModeDialogAction implements s5.Function2 {
+public final class ModeDialogAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String key;
-    public final s5.Function0 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     /**
      * The fourth int chooses the mode; the third is not stored, so its value never reaches the
      * composables.
      */
-    public ModeDialogAction(String string, s5.Function0 action, int n2, int n3) {
+    public ModeDialogAction(String string, kotlin.jvm.functions.Function0 action, int n2, int n3) {
         this.mode = n3;
         this.key = string;
         this.action = action;
@@ -22,20 +22,20 @@ public final class ModeDialogAction implements s5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        P.Composer composer = (P.Composer) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).intValue();
         switch (mode) {
             case 0: {
                 // The changed flags always come from the constant 1 rather than from a stored
                 // value.
                 int changed = P.d_2.updateChangedFlags(1);
-                ProfileScreen.Tooltip(this.key, this.action, composer, changed);
-                return f5.Unit.INSTANCE;
+                ProfileScreenKt.PrimaryButton(this.key, this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changed = P.d_2.updateChangedFlags(1);
-                MealPlanScreenKt.ActionButtonRow(this.key, this.action, composer, changed);
-                return f5.Unit.INSTANCE;
+                MealPlanScreenKt.ActionLabelButton(this.key, this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

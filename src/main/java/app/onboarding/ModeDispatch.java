@@ -5,16 +5,16 @@
  */
 package app.onboarding;
 
-public final class ModeDispatch implements s5.Function2 {
+public final class ModeDispatch implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String key;
-    public final s5.Function0 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int flags;
 
     /**
      * The last int selects the composable and the third holds the caller's changed flags.
      */
-    public ModeDispatch(String string, s5.Function0 action, int n, int n2) {
+    public ModeDispatch(String string, kotlin.jvm.functions.Function0 action, int n, int n2) {
         this.mode = n2;
         this.key = string;
         this.action = action;
@@ -24,25 +24,25 @@ public final class ModeDispatch implements s5.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int mode = this.mode;
-        P.Composer composer = (P.Composer) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).intValue();
         switch (mode) {
             case 0: {
                 // Every branch sets the low bit of flags before passing it through
                 // updateChangedFlags, so the target gets the same flag value whichever mode runs.
                 int changed = P.d_2.updateChangedFlags(this.flags | 1);
-                ProfileScreen.textButton(this.key, this.action, composer, changed);
-                return f5.Unit.INSTANCE;
+                AuthScreensKt.TextButton(this.key, this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int changed = P.d_2.updateChangedFlags(this.flags | 1);
-                AuthScreens.LockedBanner(this.key, this.action, composer, changed);
-                return f5.Unit.INSTANCE;
+                ProfileScreenKt.LockedCard(this.key, this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changed = P.d_2.updateChangedFlags(this.flags | 1);
-                PopupMenuKt.ChecklistRow(this.key, this.action, composer, changed);
-                return f5.Unit.INSTANCE;
+                ScanScreensKt.ActionButton(this.key, this.action, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

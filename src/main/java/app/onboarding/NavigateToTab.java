@@ -4,7 +4,7 @@
  */
 package app.onboarding;
 
-public final class NavigateToTab implements s5.Function0 {
+public final class NavigateToTab implements kotlin.jvm.functions.Function0 {
     public final boolean showProgress;
     public final boolean showSettings;
 
@@ -17,6 +17,6 @@ public final class NavigateToTab implements s5.Function0 {
     public final Object invoke() {
         MealPlan mainTab = this.showProgress ? MealPlan.Progress
                 : (this.showSettings ? MealPlan.Settings : MealPlan.Plan);
-        return P.d_2.mutableStateOf(mainTab, P.Q_2.f);
+        return P.d_2.K(mainTab, P.Q_2.f);
     }
 }

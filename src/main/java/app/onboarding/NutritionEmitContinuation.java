@@ -5,16 +5,16 @@
  */
 package app.onboarding;
 
-import continuations.ContinuationBase;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class NutritionEmitContinuation extends ContinuationBase {
+public final class NutritionEmitContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
 
     public final ProfileFlowMapper owner;
 
-    public NutritionEmitContinuation(ProfileFlowMapper owner, ContinuationHandle continuation) {
+    public NutritionEmitContinuation(ProfileFlowMapper owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -815,7 +815,7 @@ fun OnboardingIntroScreen(onContinue: () -> Unit) {
  * look stays the same.
  */
 @Composable
-private fun RoundedActionButton(textRes: Int, onClick: () -> Unit, enabled: Boolean = true) {
+internal fun RoundedActionButton(textRes: Int, onClick: () -> Unit, enabled: Boolean = true) {
 	Text(
 		stringResource(textRes),
 		Modifier
@@ -854,7 +854,7 @@ private fun InfoCard(titleRes: Int, bodyRes: Int) {
  * label also serves as the accessibility description.
  */
 @Composable
-private fun MenuItem(labelRes: Int, onClick: () -> Unit) {
+internal fun MenuItem(labelRes: Int, onClick: () -> Unit) {
 	val label = stringResource(labelRes)
 	Text(
 		label,

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public final class OnboardingActionLambda implements Action {
+public final class OnboardingActionLambda implements kotlin.jvm.functions.Function0 {
     public final Object value;
 
     /**

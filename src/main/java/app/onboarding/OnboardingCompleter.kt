@@ -1,5 +1,5 @@
 /*
- * Suspends until each of three PreferenceValueFlow views of the parser's data flow, built with 2,
+ * Suspends until each of three StagedFlowTransform views of the parser's data flow, built with 2,
  * 4 and 7, emits once, in that order, then sets done.
  */
 package app.onboarding
@@ -15,9 +15,9 @@ suspend fun onboardingCompleter(
     done: MutableState<Boolean>,
 )
 {
-    PreferenceValueFlow(MealJsonParser.dataFlow(context), 2).first()
-    PreferenceValueFlow(MealJsonParser.dataFlow(context), 4).first()
-    PreferenceValueFlow(MealJsonParser.dataFlow(context), 7).first()
+    StagedFlowTransform(MealJsonParser.createHelper(context), 2).first()
+    StagedFlowTransform(MealJsonParser.createHelper(context), 4).first()
+    StagedFlowTransform(MealJsonParser.createHelper(context), 7).first()
 
     done.value = true
 }

@@ -9,11 +9,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.first
 
 internal suspend fun waitForOnboardingDataLife(context: Context, loaded: MutableState<Boolean>) {
-    MealJsonParser.edit(context) { it.prepareOnboarding() }
-    // Each first() suspends until that PreferenceWait emits, so loaded stays false until all three
+    MealJsonParser.runAndReport(context) { GoalKeyMigration(it).migrate() }
+    // Each first() suspends until that StagedFlowTransform emits, so loaded stays false until all three
     // have.
-    PreferenceWait(MealJsonParser.data(context), 1).first()
-    PreferenceWait(MealJsonParser.data(context), 3).first()
-    PreferenceWait(MealJsonParser.data(context), 4).first()
+    StagedFlowTransform(MealJsonParser.createHelper(context), 1).first()
+    StagedFlowTransform(MealJsonParser.createHelper(context), 3).first()
+    StagedFlowTransform(MealJsonParser.createHelper(context), 4).first()
     loaded.value = true
 }

@@ -5,16 +5,16 @@
  */
 package app.onboarding;
 
-import continuations.ContinuationBase;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ProfileEmitContinuation extends ContinuationBase {
+public final class ProfileEmitContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
 
     public final ProfileFlowMapper owner;
 
-    public ProfileEmitContinuation(ProfileFlowMapper owner, ContinuationHandle continuation) {
+    public ProfileEmitContinuation(ProfileFlowMapper owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -636,6 +636,7 @@ fun ProfileContent(
  * the characters entered.
  */
 @Composable
+@JvmName("LabeledField")
 fun LabeledField(
     label: String,
     value: String,

@@ -4,12 +4,12 @@
  */
 package app.onboarding;
 
-public final class ProgressEmitContinuation extends BaseContinuation {
+public final class ProgressEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfileFlowMapper this$0;
 
-    public ProgressEmitContinuation(ProfileFlowMapper flow, Continuation continuation) {
+    public ProgressEmitContinuation(ProfileFlowMapper flow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = flow;
     }

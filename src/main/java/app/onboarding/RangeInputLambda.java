@@ -1,10 +1,10 @@
 /*
  * Hands its stored text, minimum, maximum and step unchanged to MealPlanScreenKt.ProgressRow,
- * along with the composer cast from the first argument and P.d_2.V(1).
+ * along with the composer cast from the first argument and P.d_2.updateChangedFlags(1).
  */
 package app.onboarding;
 
-public final class RangeInputLambda implements s5.e_2 {
+public final class RangeInputLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final int minValue;
     public final int maxValue;
@@ -19,9 +19,9 @@ public final class RangeInputLambda implements s5.e_2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        P.p_2 composer = (P.p_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o2).getClass();
-        int changed = P.d_2.V(1);
+        int changed = P.d_2.updateChangedFlags(1);
         int maxValue = this.maxValue;
         int step = this.step;
         MealPlanScreenKt.ProgressRow(text, minValue, maxValue, step, composer, changed);

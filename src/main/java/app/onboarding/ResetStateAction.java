@@ -3,12 +3,12 @@
  */
 package app.onboarding;
 
-public final class ResetStateAction implements s5.Function0 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final s5.Function0 onDone;
-    public final P.MutableState state;
+    public final kotlin.jvm.functions.Function0 onDone;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetStateAction(s5.Function0 action, P.MutableState mutableState, int mode) {
+    public ResetStateAction(kotlin.jvm.functions.Function0 action, androidx.compose.runtime.MutableState mutableState, int mode) {
         this.mode = mode;
         this.onDone = action;
         this.state = mutableState;
@@ -26,13 +26,13 @@ public final class ResetStateAction implements s5.Function0 {
                 } else {
                     this.state.setValue(null);
                 }
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Any mode other than 0 resets the state to false before calling onDone, so the state
             // is already false when onDone runs.
             default:
                 this.state.setValue(Boolean.FALSE);
                 this.onDone.invoke();
-                return f5.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

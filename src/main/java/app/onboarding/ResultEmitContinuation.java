@@ -4,12 +4,12 @@
  */
 package app.onboarding;
 
-public final class ResultEmitContinuation extends BaseContinuation {
+public final class ResultEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfileFlowMapper this$0;
 
-    public ResultEmitContinuation(ProfileFlowMapper flow, Continuation continuation) {
+    public ResultEmitContinuation(ProfileFlowMapper flow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = flow;
     }

@@ -29,7 +29,7 @@ fun ResultLayout(imageRes: Int, iconRes: Int, @StringRes messageRes: Int) {
     ) {
         // The image area always spans the full width and is fixed at 140dp high, whatever its
         // content.
-        IconImage(
+        ThemedImage(
             imageRes,
             iconRes,
             Modifier.fillMaxWidth().height(140.dp),

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public final class ScreenComposable implements s5.e_2 {
+public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object data;
     public final Object items;
@@ -19,7 +19,7 @@ public final class ScreenComposable implements s5.e_2 {
     public final Object onSelect;
     public final Object onDismiss;
 
-    public ScreenComposable(UserProfile data, List items, List extras, s5.a_2 onAction, s5.a_2 onSelect, s5.a_2 onDismiss, int unused) {
+    public ScreenComposable(UserProfile data, List items, List extras, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function0 onDismiss, int unused) {
         mode = 0;
         this.data = data;
         this.items = items;
@@ -29,7 +29,7 @@ public final class ScreenComposable implements s5.e_2 {
         this.onDismiss = onDismiss;
     }
 
-    public ScreenComposable(String data, s5.c_2 items, String extras, s5.c_2 onSelect, s5.a_2 onAction, s5.c_2 onDismiss, int unused) {
+    public ScreenComposable(String data, kotlin.jvm.functions.Function1 items, String extras, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onDismiss, int unused) {
         mode = 2;
         this.data = data;
         this.items = items;
@@ -43,7 +43,7 @@ public final class ScreenComposable implements s5.e_2 {
      * In mode 1 the fields do not match their names: data holds the H5.e_2 scope, items the
      * Context and onAction the Z.p_2 scaffold state, and invoke reads them back in that layout.
      */
-    public ScreenComposable(H5.e_2 scope, P.X_2 extras, P.X_2 onSelect, P.X_2 onDismiss, Z.p_2 scaffoldState, Context context) {
+    public ScreenComposable(H5.e_2 scope, androidx.compose.runtime.MutableState extras, androidx.compose.runtime.MutableState onSelect, androidx.compose.runtime.MutableState onDismiss, Z.p_2 scaffoldState, Context context) {
         mode = 1;
         this.data = scope;
         this.items = context;
@@ -57,16 +57,16 @@ public final class ScreenComposable implements s5.e_2 {
     public final Object invoke(Object o, Object o2) {
         switch (mode) {
             case 0: {
-                P.p_2 composer = (P.p_2)o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 ((Integer) o2).getClass();
-                int changed = P.d_2.V(1);
-                s5.a_2 onSelect = (s5.a_2)this.onSelect;
-                s5.a_2 onDismiss = (s5.a_2)this.onDismiss;
-                NutritionScreens.DashboardScreen((UserProfile)data, (List)items, (List)extras, (s5.a_2)onAction, onSelect, onDismiss, composer, changed);
+                int changed = P.d_2.updateChangedFlags(1);
+                kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0)this.onSelect;
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0)this.onDismiss;
+                NutritionScreens.DashboardScreen((UserProfile)data, (List)items, (List)extras, (kotlin.jvm.functions.Function0)onAction, onSelect, onDismiss, composer, changed);
                 return f5.q_2.a;
             }
             case 1: {
-                P.p_2 composer = (P.p_2) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 // Drawing is skipped only when the low two bits of the second argument equal 2 and
                 // composer.B() is true. For example, 6 gives 6 & 3 = 2 and may skip, while 7 gives
                 // 3 and always draws.
@@ -84,25 +84,25 @@ public final class ScreenComposable implements s5.e_2 {
                     boolean changedAll = changed5 | composer.h(context1);
                     Object value = composer.K();
                     if (changedAll || value == P.l_2.a) {
-                        P.X_2 extras = (P.X_2)this.extras;
-                        P.X_2 onDismiss = (P.X_2)this.onDismiss;
-                        P.X_2 onSelect = (P.X_2)this.onSelect;
+                        androidx.compose.runtime.MutableState extras = (androidx.compose.runtime.MutableState)this.extras;
+                        androidx.compose.runtime.MutableState onDismiss = (androidx.compose.runtime.MutableState)this.onDismiss;
+                        androidx.compose.runtime.MutableState onSelect = (androidx.compose.runtime.MutableState)this.onSelect;
                         Z.p_2 scaffoldState = (Z.p_2)this.onAction;
                         ScreenLambda lambda = new ScreenLambda(scope1, extras, onSelect, onDismiss, scaffoldState, context1);
                         composer.d0(lambda);
                         value = lambda;
                     }
-                    M.S_2.e((s5.a_2)value, null, false, null, null, null, NutritionScreens.appPalette, composer, 805306368, 510);
+                    M.S_2.e((kotlin.jvm.functions.Function0)value, null, false, null, null, null, NutritionScreens.appPalette, composer, 805306368, 510);
                 }
                 return f5.q_2.a;
             }
             default:
-                P.p_2 composer2 = (P.p_2) o;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).getClass();
-                int changed1 = P.d_2.V(1);
-                s5.a_2 onAction1 = (s5.a_2)this.onAction;
-                s5.c_2 onDismiss1 = (s5.c_2)this.onDismiss;
-                ScanScreensKt.BarcodeScanner((String)data, (s5.c_2)items, (String)extras, (s5.c_2)this.onSelect, onAction1, onDismiss1, composer2, changed1);
+                int changed1 = P.d_2.updateChangedFlags(1);
+                kotlin.jvm.functions.Function0 onAction1 = (kotlin.jvm.functions.Function0)this.onAction;
+                kotlin.jvm.functions.Function1 onDismiss1 = (kotlin.jvm.functions.Function1)this.onDismiss;
+                ScanScreensKt.BarcodeScanner((String)data, (kotlin.jvm.functions.Function1)items, (String)extras, (kotlin.jvm.functions.Function1)this.onSelect, onAction1, onDismiss1, composer2, changed1);
                 return f5.q_2.a;
         }
     }

@@ -3,11 +3,11 @@
  */
 package app.onboarding;
 
-public final class SelectionAction implements s5.Function2 {
+public final class SelectionAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
-    public final s5.Function0 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public SelectionAction(int mode, s5.Function0 action, boolean rootCause, int n4, int n5) {
+    public SelectionAction(int mode, kotlin.jvm.functions.Function0 action, boolean rootCause, int n4, int n5) {
         this.mode = mode;
         this.action = action;
         this.enabled = rootCause;
@@ -21,7 +21,7 @@ public final class SelectionAction implements s5.Function2 {
     public final int extra;
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P.Composer composer = (P.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // flags gets its low bit set and goes through updateChangedFlags, while extra reaches
         // ActionButton untouched as its last argument; whether the button is enabled comes from
@@ -29,7 +29,7 @@ public final class SelectionAction implements s5.Function2 {
         int changed = P.d_2.updateChangedFlags(this.flags | 1);
         boolean bl = this.enabled;
         int n = this.extra;
-        NutritionScreens.ActionButton(this.mode, this.action, bl, composer, changed, n);
-        return f5.Unit.INSTANCE;
+        NutritionScreens.RoundedActionButton(this.mode, this.action, bl, composer, changed, n);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@
  */
 package app.onboarding;
 
-public final class SetEnabledCoroutine extends l5.SuspendLambda implements s5.Function2 {
+public final class SetEnabledCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final boolean enabled;
 
-    public SetEnabledCoroutine(boolean flag, j5.Continuation continuation) {
+    public SetEnabledCoroutine(boolean flag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = flag;
     }
 
     @Override
-    public final j5.Continuation create(Object obj, j5.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SetEnabledCoroutine coroutine = new SetEnabledCoroutine(this.enabled, continuation);
         coroutine.scope = obj;
         return coroutine;
@@ -23,21 +23,21 @@ public final class SetEnabledCoroutine extends l5.SuspendLambda implements s5.Fu
 
     @Override
     public final Object invoke(Object obj, Object predicate) {
-        SetEnabledCoroutine deserialize = (SetEnabledCoroutine) create((y1.MutablePreferences) obj,
-                (j5.Continuation) predicate);
-        f5.Unit unit = f5.Unit.INSTANCE;
+        SetEnabledCoroutine deserialize = (SetEnabledCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) obj,
+                (kotlin.coroutines.Continuation) predicate);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         deserialize.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object suspendContext) {
-        y1.MutablePreferences preference = (y1.MutablePreferences) this.scope;
-        k5.CoroutineSingletons predicate =
-                k5.CoroutineSingletons.COROUTINE_SUSPENDED;
+        androidx.datastore.preferences.core.MutablePreferences preference = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons predicate =
+                kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, so the flag is written only on a normal start.
-        u2.j.throwOnFailure(suspendContext);
-        preference.d(ClubDataStores.storeSuggestionsEnabledKey, this.enabled);
-        return f5.Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(suspendContext);
+        preference.set(ClubDataStores.storeSuggestionsEnabledKey, this.enabled);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@
  */
 package app.onboarding;
 
-public final class SetTimeCoroutine extends l5.SuspendLambda implements s5.Function2 {
+public final class SetTimeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final boolean enabled;
     public final int hour;
@@ -14,7 +14,7 @@ public final class SetTimeCoroutine extends l5.SuspendLambda implements s5.Funct
     /**
      * hour and minute are kept raw here; they are clamped only when written.
      */
-    public SetTimeCoroutine(boolean flag, int n, int predicate, j5.Continuation continuation) {
+    public SetTimeCoroutine(boolean flag, int n, int predicate, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = flag;
         this.hour = n;
@@ -22,7 +22,7 @@ public final class SetTimeCoroutine extends l5.SuspendLambda implements s5.Funct
     }
 
     @Override
-    public final j5.Continuation create(Object obj, j5.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         int n = this.hour;
         int predicate = this.minute;
         SetTimeCoroutine setTime = new SetTimeCoroutine(this.enabled, n, predicate, continuation);
@@ -32,9 +32,9 @@ public final class SetTimeCoroutine extends l5.SuspendLambda implements s5.Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetTimeCoroutine setTime = (SetTimeCoroutine) create((y1.MutablePreferences) obj,
-                (j5.Continuation) obj2);
-        f5.Unit unit = f5.Unit.INSTANCE;
+        SetTimeCoroutine setTime = (SetTimeCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) obj,
+                (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         setTime.invokeSuspend(unit);
         return unit;
     }
@@ -42,18 +42,18 @@ public final class SetTimeCoroutine extends l5.SuspendLambda implements s5.Funct
     // Stores the reminder switch and its time, clamped to a valid hour and minute.
     @Override
     public final Object invokeSuspend(Object obj) {
-        y1.MutablePreferences preference = (y1.MutablePreferences) this.scope;
-        k5.CoroutineSingletons principal =
-                k5.CoroutineSingletons.COROUTINE_SUSPENDED;
+        androidx.datastore.preferences.core.MutablePreferences preference = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
+        kotlin.coroutines.intrinsics.CoroutineSingletons principal =
+                kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before anything is written.
-        u2.j.throwOnFailure(obj);
-        preference.d(ClubDataStores.reminderEnabledKey, this.enabled);
+        kotlin.ResultKt.throwOnFailure(obj);
+        preference.set(ClubDataStores.reminderEnabledKey, this.enabled);
         // Out-of-range values are moved to the nearest bound rather than rejected: hour 25 is
         // stored as 23 and minute -5 as 0, while 7 and 30 are kept as they are.
-        preference.d(ClubDataStores.reminderHourKey,
-                Integer.valueOf(H2.g_2.coerceIn(this.hour, 0, 23)));
-        preference.d(ClubDataStores.reminderMinuteKey,
-                Integer.valueOf(H2.g_2.coerceIn(this.minute, 0, 59)));
-        return f5.Unit.INSTANCE;
+        preference.set(ClubDataStores.reminderHourKey,
+                Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(this.hour, 0, 23)));
+        preference.set(ClubDataStores.reminderMinuteKey,
+                Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(this.minute, 0, 59)));
+        return kotlin.Unit.INSTANCE;
     }
 }

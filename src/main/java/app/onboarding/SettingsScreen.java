@@ -6,10 +6,10 @@
  */
 package app.onboarding;
 
-public final class SettingsScreen implements s5.Function2 {
-    public final s5.Function0 onOpen;
-    public final s5.Function0 onClose;
-    public final s5.Function0 onReset;
+public final class SettingsScreen implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onOpen;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function0 onReset;
     public final boolean enabled;
     public final String title;
     public final String subtitle;
@@ -17,13 +17,13 @@ public final class SettingsScreen implements s5.Function2 {
     public final boolean showBadge;
     public final boolean showDivider;
     public final String footer;
-    public final s5.Function0 onPrimary;
-    public final s5.Function0 onSecondary;
+    public final kotlin.jvm.functions.Function0 onPrimary;
+    public final kotlin.jvm.functions.Function0 onSecondary;
 
     /**
      * Arguments are stored in the order StaplesDialog takes them; n2 is not stored.
      */
-    public SettingsScreen(s5.Function0 action, s5.Function0 action2, s5.Function0 action3, boolean bl, String string, String string2, boolean bl2, boolean bl3, boolean bl4, String string3, s5.Function0 action4, s5.Function0 action5, int n2) {
+    public SettingsScreen(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, boolean bl, String string, String string2, boolean bl2, boolean bl3, boolean bl4, String string3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function0 action5, int n2) {
         this.onOpen = action;
         this.onClose = action2;
         this.onReset = action3;
@@ -40,16 +40,16 @@ public final class SettingsScreen implements s5.Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        P.Composer composer = (P.Composer) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         ((Integer) object2).intValue();
         // The changed value comes from the constant 1 every time, and the Integer argument is
         // unboxed but ignored.
         int changed = P.d_2.updateChangedFlags(1);
-        s5.Function0 onPrimary = this.onPrimary;
-        s5.Function0 onSecondary = this.onSecondary;
+        kotlin.jvm.functions.Function0 onPrimary = this.onPrimary;
+        kotlin.jvm.functions.Function0 onSecondary = this.onSecondary;
         NutritionScreens.StaplesDialog(this.onOpen, this.onClose, this.onReset, this.enabled, this.title,
                 this.subtitle, this.showIcon, this.showBadge, this.showDivider, this.footer, onPrimary,
                 onSecondary, composer, changed);
-        return f5.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,19 +6,19 @@
  */
 package app.onboarding;
 
-public final class SetupScreen implements s5.Function2 {
+public final class SetupScreen implements kotlin.jvm.functions.Function2 {
     public final int titleRes;
     public final boolean visible;
     public final ClubProfile state;
     public final ClubRepository options;
     public final ClubRepository extras;
-    public final s5.Function1 onSelect;
-    public final s5.Function1 onChange;
-    public final s5.Function0 onDismiss;
-    public final s5.Function0 onConfirm;
-    public final s5.Function0 onCancel;
-    public final s5.Function1 onToggle;
-    public final s5.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function1 onToggle;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final boolean enabled;
     public final int flags;
 
@@ -28,8 +28,8 @@ public final class SetupScreen implements s5.Function2 {
      * flags, while n is not kept.
      */
     public SetupScreen(ClubProfile localDb, ClubRepository clubRepository, ClubRepository clubRepository2,
-                s5.Function1 consumer, s5.Function1 consumer2, s5.Function0 action, s5.Function0 action2,
-                s5.Function0 action3, s5.Function1 consumer3, s5.Function0 action4, boolean title,
+                kotlin.jvm.functions.Function1 consumer, kotlin.jvm.functions.Function1 consumer2, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2,
+                kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function1 consumer3, kotlin.jvm.functions.Function0 action4, boolean title,
                 boolean flag, int n, int enabled, int onSelect) {
         this.state = localDb;
         this.options = clubRepository;
@@ -49,7 +49,7 @@ public final class SetupScreen implements s5.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        P.Composer composer = (P.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The first changed value is always built from the constant 1 and the second from
         // titleRes, while flags goes to ProfileContent unchanged; the Integer argument is unboxed
@@ -61,6 +61,6 @@ public final class SetupScreen implements s5.Function2 {
         ProfileScreen.ProfileContent(this.state, this.options, this.extras, this.onSelect, this.onChange,
                 this.onDismiss, this.onConfirm, this.onCancel, this.onToggle, this.onBack, this.enabled,
                 previous, composer, i, i2, i3);
-        return f5.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@
  */
 package app.onboarding;
 
-public final class SharedFlowContinuation extends l5.ContinuationImpl {
+public final class SharedFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
-    public final E5.s_2 collector;
+    public final kotlinx.coroutines.flow.FlowCollector collector;
     public Object result;
 
-    public SharedFlowContinuation(E5.s_2 sharedFlowCollector, j5.Continuation continuation) {
+    public SharedFlowContinuation(kotlinx.coroutines.flow.FlowCollector sharedFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = sharedFlowCollector;
     }

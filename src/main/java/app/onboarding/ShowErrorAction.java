@@ -8,13 +8,13 @@ import android.content.Context;
 
 import ar.com.sportnutrition.club.R;
 
-public final class ShowErrorAction implements s5.a_2 {
+public final class ShowErrorAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final e.i_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
     public final Context context;
-    public final P.X_2 errorState;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public ShowErrorAction(e.i_2 launcher, Context context, P.X_2 errorState, int mode) {
+    public ShowErrorAction(androidx.activity.result.ActivityResultLauncher launcher, Context context, androidx.compose.runtime.MutableState errorState, int mode) {
         this.mode = mode;
         this.launcher = launcher;
         this.context = context;
@@ -25,36 +25,36 @@ public final class ShowErrorAction implements s5.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                e.i_2 launcher = this.launcher;
-                f5.q_2 unit = f5.q_2.a;
+                androidx.activity.result.ActivityResultLauncher launcher = this.launcher;
+                Object unit = f5.q_2.a;
                 Object result;
                 // Every Throwable from the launch is caught here and kept in result instead, so a
                 // failed launch never propagates out of invoke.
                 try {
-                    launcher.a(null);
+                    launcher.launch(null);
                     result = unit;
                 } catch (Throwable error) {
-                    result = u2.j.k(error);
+                    result = kotlin.ResultKt.createFailure(error);
                 }
-                // errorState is written only when f5.l_2.a gives a non-null value for the result.
+                // errorState is written only when the result holds a failure.
                 // Otherwise errorState keeps what it held, and the return value is the same in
                 // both cases.
-                if (f5.l_2.a(result) != null) {
+                if (result instanceof kotlin.Result.Failure) {
                     String message = context.getString(R.string.lm_error);
                     errorState.setValue(message);
                 }
                 return unit;
             default:
-                e.i_2 launcher2 = this.launcher;
-                f5.q_2 unit2 = f5.q_2.a;
+                androidx.activity.result.ActivityResultLauncher launcher2 = this.launcher;
+                Object unit2 = f5.q_2.a;
                 Object result2;
                 try {
-                    launcher2.a(w2.b_2.b());
+                    launcher2.launch("image/*");
                     result2 = unit2;
                 } catch (Throwable error) {
-                    result2 = u2.j.k(error);
+                    result2 = kotlin.ResultKt.createFailure(error);
                 }
-                if (f5.l_2.a(result2) != null) {
+                if (result2 instanceof kotlin.Result.Failure) {
                     String message = context.getString(R.string.lm_error);
                     errorState.setValue(message);
                 }

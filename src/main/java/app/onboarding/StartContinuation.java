@@ -6,13 +6,13 @@ package app.onboarding;
 
 import android.content.Context;
 
-public final class StartContinuation extends l5.ContinuationImpl {
+public final class StartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context context;
     public int label;
     public final MealJsonParser collector;
     public Object result;
 
-    public StartContinuation(MealJsonParser mainController, j5.Continuation continuation) {
+    public StartContinuation(MealJsonParser mainController, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mainController;
     }

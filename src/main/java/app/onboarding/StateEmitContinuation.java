@@ -4,12 +4,12 @@
  */
 package app.onboarding;
 
-public final class StateEmitContinuation extends BaseContinuation {
+public final class StateEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfileFlowMapper this$0;
 
-    public StateEmitContinuation(ProfileFlowMapper flow, Continuation continuation) {
+    public StateEmitContinuation(ProfileFlowMapper flow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = flow;
     }

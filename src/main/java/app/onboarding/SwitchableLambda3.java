@@ -4,7 +4,7 @@
  */
 package app.onboarding;
 
-public final class SwitchableLambda3 implements s5.e_2 {
+public final class SwitchableLambda3 implements kotlin.jvm.functions.Function2 {
     // 0 renders ProductPhoto, 1 renders the text itself
     public final int mode;
     public final String text;
@@ -23,13 +23,13 @@ public final class SwitchableLambda3 implements s5.e_2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.mode) {
             case 0: {
-                P.p_2 composer = (P.p_2)object;
-                int changed = P.d_2.V(1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
+                int changed = P.d_2.updateChangedFlags(1);
                 FoodLogScreenKt.ProductPhoto(this.text, composer, changed);
                 return f5.q_2.a;
             }
             default: {
-                P.p_2 composer2 = (P.p_2)object;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)object;
                 // When the low two bits of the second argument equal 2 (for example 6) and B()
                 // returns true, only P() is called and no text is emitted.
                 if((((Integer)object2).intValue() & 3) == 2 && composer2.B()) {

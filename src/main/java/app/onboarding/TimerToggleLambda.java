@@ -9,7 +9,7 @@ package app.onboarding;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class TimerToggleLambda implements Action {
+public final class TimerToggleLambda implements kotlin.jvm.functions.Function0 {
     public final MutableState $onSave$delegate;
     public final boolean $start;
     public final Object $useMetric;
@@ -22,7 +22,7 @@ public final class TimerToggleLambda implements Action {
      * Stores the profile in $userProfile, the consumer in $calculateZones, the Context in
      * $useMetric and the message holder in $onSave$delegate. The Action argument is not kept.
      */
-    public TimerToggleLambda(UserProfile userProfile, boolean z, Consumer consumer, Action action, Context context, MutableState mutableState) {
+    public TimerToggleLambda(UserProfile userProfile, boolean z, Consumer consumer, kotlin.jvm.functions.Function0 action, Context context, MutableState mutableState) {
         this.variant = 0;
         $userProfile = userProfile;
         $start = z;

@@ -6,7 +6,7 @@ package app.onboarding;
 
 import kotlin.Pair;
 
-public final class ToggleOrSubmitLambda implements Action {
+public final class ToggleOrSubmitLambda implements kotlin.jvm.functions.Function0 {
     public final Consumer $completed;
     public final MutableState $finished$delegate;
 

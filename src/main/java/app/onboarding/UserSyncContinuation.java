@@ -6,13 +6,13 @@ package app.onboarding;
 
 import com.google.firebase.auth.FirebaseUser;
 
-public final class UserSyncContinuation extends l5.c_2 {
+public final class UserSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FirebaseUser user;
     public String name;
     public Object result;
     public int label;
 
-    public UserSyncContinuation(j5.f_2 completion) {
+    public UserSyncContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Saves a composition through ActionRunner and closes the dialog when that reports success.
+ * Saves a composition through RecipeStore and closes the dialog when that reports success.
  */
 package app.onboarding
 
@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-/* Runs a [FoodScanWorker] for the trimmed name and its parts; a true result closes the dialog. */
+/* Saves a recipe of the trimmed name and its parts; a true result closes the dialog. */
 class ValidationCoroutine(
     private val context: Context,
     private val name: MutableState<String>,
@@ -17,9 +17,9 @@ class ValidationCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Name and parts are read when the coroutine runs, not when it was launched, so any edits
         // made before that point are included.
-        val saved: Boolean = ActionRunner.execute(
+        val saved: Boolean = RecipeStore.save(
             context,
-            FoodScanWorker(OnboardingCompleter(name.value.trim(), parts.value)),
+            OnboardingCompleter(name.value.trim(), parts.value),
         )
         // A false result leaves the dialog visible.
         if (saved) {
