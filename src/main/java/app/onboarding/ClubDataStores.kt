@@ -43,3 +43,6 @@ val userRecipesKey = stringPreferencesKey("user_recipes_json")
 val userBarcodeFoodsKey = stringPreferencesKey("user_barcode_foods_json")
 
 val storeSuggestionsEnabledKey = booleanPreferencesKey("store_suggestions_enabled")
+
+/** Whether a user is signed in, as runStartupCheck stores it. */
+val ENABLED_KEY = booleanPreferencesKey("signed_in")

@@ -1,5 +1,5 @@
 /*
- * Click action that launches a coroutine in the given scope. Kind 0 starts ClearCacheSuspend and
+ * Click action that launches a coroutine in the given scope. Kind 0 starts LoadAsyncCoroutine and
  * any other kind starts UpdateStoreAction, each built with the captured context and LocalFood.
  */
 package app.onboarding;
@@ -7,17 +7,17 @@ package app.onboarding;
 import android.content.Context;
 
 import core.UnitValue;
-import functions.Action;
-import launchers.CoroutineLaunchers;
-import scope.LaunchScope;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LaunchSetupAction implements Action {
+public final class LaunchSetupAction implements Function0<Object> {
     public final int kind;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final LocalFood profileState;
 
-    public LaunchSetupAction(LaunchScope scope, Context context, LocalFood profileState, int kind) {
+    public LaunchSetupAction(CoroutineScope scope, Context context, LocalFood profileState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.context = context;
@@ -27,19 +27,19 @@ public final class LaunchSetupAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        LaunchScope coroutineScope = this.scope;
+        Object unitValue = UnitValue.INSTANCE;
+        CoroutineScope coroutineScope = this.scope;
         LocalFood profileState = this.profileState;
         Context context = this.context;
         switch (i) {
             case 0:
                 // The null, 0 and trailing 3 arguments are the same in both branches; only the
                 // launched block differs. invoke returns the unit value as soon as launch returns.
-                CoroutineLaunchers.launch(coroutineScope, null, 0, new ClearCacheSuspend(context, profileState, null), 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAsyncCoroutine(context, profileState));
                 return unitValue;
             default:
                 Context appCtx = context;
-                CoroutineLaunchers.launch(coroutineScope, null, 0, new UpdateStoreAction(appCtx, profileState, null), 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateStoreAction(appCtx, profileState));
                 return unitValue;
         }
     }

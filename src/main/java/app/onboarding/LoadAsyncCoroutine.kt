@@ -1,5 +1,5 @@
 /*
- * Suspend block that hands ActionRunner a SaveListWithoutItemJob built from the goal's id.
+ * Suspend block that puts the food's id first among the recent foods, through MealJsonParser.runAndReport.
  */
 package app.onboarding
 
@@ -12,7 +12,6 @@ internal class LoadAsyncCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val action = SaveListWithoutItemJob(goal.id, null)
-        ActionRunner.run(context, action)
+        MealJsonParser.runAndReport(context) { it.saveListWithoutItem(goal.id) }
     }
 }

@@ -1,11 +1,13 @@
 /*
- * Reports an ActionRequest built from the food's localId and null through FirebaseDb.runAndReport.
+ * Toggles the food among the favourites, through MealJsonParser.runAndReport.
  */
 package app.onboarding
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.updateStoreAction(context: Context, store: LocalFood) {
-    FirebaseDb.runAndReport(context, ActionRequest(store.localId, null))
+internal class UpdateStoreAction(private val context: Context, private val store: LocalFood) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+    MealJsonParser.runAndReport(context) { RecentSearchesUpdate(store.id).update(it) }
+}
 }
