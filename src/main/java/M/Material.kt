@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.TextUnit
 private fun color(packed: Long) = Color(packed.toULong())
 
 object l1_2 {
+    @JvmStatic
     fun b(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
         letterSpacing: Long, textDecoration: TextDecoration?, lineHeight: Long, overflow: Int, softWrap: Boolean,

@@ -8,5 +8,6 @@ package u5
 import androidx.compose.ui.unit.sp
 
 object a_2 {
+    @JvmStatic
     fun i(value: Int): Long = value.sp.packedValue
 }

@@ -5,14 +5,14 @@
 package app.onboarding;
 
 public final class ComposableLambda2 implements kotlin.jvm.functions.Function2 {
-    public final FormState form;
+    public final FoodLogFormState form;
     public final InputMethod inputMethod;
     public final String text;
     public final MealRecord meal;
     public final kotlin.jvm.functions.Function1 onChange;
     public final int changed;
 
-    public ComposableLambda2(FormState form, InputMethod inputMethod, String text, MealRecord meal, kotlin.jvm.functions.Function1 onChange, int changed) {
+    public ComposableLambda2(FoodLogFormState form, InputMethod inputMethod, String text, MealRecord meal, kotlin.jvm.functions.Function1 onChange, int changed) {
         this.form = form;
         this.inputMethod = inputMethod;
         this.text = text;

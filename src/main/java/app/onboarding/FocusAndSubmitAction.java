@@ -5,7 +5,7 @@
 package app.onboarding;
 
 public final class FocusAndSubmitAction implements kotlin.jvm.functions.Function0 {
-    public final g0.g_2 focusManager;
+    public final androidx.compose.ui.focus.FocusManager focusManager;
     public final boolean emailInvalid;
     public final boolean passwordInvalid;
     public final boolean securePasswordInvalid;
@@ -16,7 +16,19 @@ public final class FocusAndSubmitAction implements kotlin.jvm.functions.Function
     public final androidx.compose.runtime.MutableState passwordState;
     public final androidx.compose.runtime.MutableState securePasswordState;
 
-    public FocusAndSubmitAction(g_2_Alias unusedGuard) {
+    public FocusAndSubmitAction(androidx.compose.ui.focus.FocusManager unusedGuard) {
         throw new UnsupportedOperationException();
+    }
+
+    // As the sign-in form's submit button: focus is cleared, the errors show while the form is
+    // incomplete, and a complete form is handed to onSubmit.
+    @Override
+    public final Object invoke() {
+        this.focusManager.clearFocus(false);
+        this.showErrors.setValue(!this.complete);
+        if (this.complete) {
+            this.onSubmit.invoke(this.emailState.getValue(), this.passwordState.getValue(), this.securePasswordState.getValue());
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

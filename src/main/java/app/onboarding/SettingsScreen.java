@@ -47,9 +47,9 @@ public final class SettingsScreen implements kotlin.jvm.functions.Function2 {
         int changed = P.d_2.updateChangedFlags(1);
         kotlin.jvm.functions.Function0 onPrimary = this.onPrimary;
         kotlin.jvm.functions.Function0 onSecondary = this.onSecondary;
-        NutritionScreens.StaplesDialog(this.onOpen, this.onClose, this.onReset, this.enabled, this.title,
+        NutritionScreens.ToolsScreen(this.onOpen, this.onClose, this.onReset, this.enabled, this.title,
                 this.subtitle, this.showIcon, this.showBadge, this.showDivider, this.footer, onPrimary,
-                onSecondary, composer, changed);
+                onSecondary, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ public final class SetupScreen implements kotlin.jvm.functions.Function2 {
         int i2 = P.d_2.updateChangedFlags(this.titleRes);
         boolean previous = this.visible;
         int i3 = this.flags;
-        ProfileScreen.ProfileContent(this.state, this.options, this.extras, this.onSelect, this.onChange,
+        ProfileScreenKt.ProfileContent(this.state, this.options, this.extras, this.onSelect, this.onChange,
                 this.onDismiss, this.onConfirm, this.onCancel, this.onToggle, this.onBack, this.enabled,
                 previous, composer, i, i2, i3);
         return kotlin.Unit.INSTANCE;

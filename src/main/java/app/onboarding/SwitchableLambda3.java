@@ -31,13 +31,13 @@ public final class SwitchableLambda3 implements kotlin.jvm.functions.Function2 {
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)object;
                 // When the low two bits of the second argument equal 2 (for example 6) and B()
-                // returns true, only P() is called and no text is emitted.
-                if((((Integer)object2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                // returns true, only skipToGroupEnd() is called and no text is emitted.
+                if((((Integer)object2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     return f5.q_2.a;
                 }
                 long foreground = ThemeColors.getForeground();
-                O0.l_2 fontFamily = AuthScreens.fontFamily;
+                androidx.compose.ui.text.font.FontFamily fontFamily = AuthScreens.fontFamily;
                 long fontSize = u5.a_2.i(14);
                 // The values 14 and 21 go through u5.a_2.i to give the font size and the line
                 // height passed below.

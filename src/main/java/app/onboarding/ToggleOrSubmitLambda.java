@@ -4,15 +4,18 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.MutableState;
+import core.UnitValue;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 public final class ToggleOrSubmitLambda implements kotlin.jvm.functions.Function0 {
-    public final Consumer $completed;
+    public final Function1 $completed;
     public final MutableState $finished$delegate;
 
     public final int variant;
 
-    public ToggleOrSubmitLambda(Consumer consumer, MutableState mutableState, int i) {
+    public ToggleOrSubmitLambda(Function1 consumer, MutableState mutableState, int i) {
         this.variant = i;
         this.$completed = consumer;
         this.$finished$delegate = mutableState;
