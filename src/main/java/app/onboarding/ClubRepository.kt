@@ -83,6 +83,12 @@ class ClubRepository {
     companion object {
         private val AI_MONTHLY_LIMIT = 20
 
+        /** The repositories of meals, profile, plan and progress, as ClubRepositories reads them. */
+        @JvmField val primary = ClubRepository()
+        @JvmField val secondary = ClubRepository()
+        @JvmField val tertiary = ClubRepository()
+        @JvmField val quaternary = ClubRepository()
+
         // Counts one AI analysis use for the current month; nothing is stored once the monthly limit is reached.
         @JvmStatic
         fun consumeMonthlyAiQuota(context: Context) {

@@ -753,6 +753,7 @@ fun updateDetectedItem(
  * One-line source caption chosen by the verified flag; long text is cut with an ellipsis.
  */
 @Composable
+@JvmName("FoodSourceLabel")
 fun FoodSourceLabel(food: LocalFood, modifier: Modifier, color: Color) {
     Text(
         stringResource(if (food.verified) string.onboarding_foodlog_source_official else string.onboarding_foodlog_source_local),

@@ -5,6 +5,10 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
+import core.UnitValue;
+import runtime.ComposerUtils;
+
 public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $email;
 
@@ -13,7 +17,7 @@ public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 $onErrorAction;
     public final kotlin.jvm.functions.Function0 $onFailedContent;
 
-    public final ComposeLambda3 $onSuccess;
+    public final kotlin.jvm.functions.Function3 $onSuccess;
 
     public final boolean $showCard;
     public final boolean $showFooter;
@@ -32,7 +36,7 @@ public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
             boolean z,
             kotlin.jvm.functions.Function0 onAction,
             kotlin.jvm.functions.Function0 onSuccess,
-            ComposeLambda3 onError,
+            kotlin.jvm.functions.Function3 onError,
             kotlin.jvm.functions.Function0 content,
             kotlin.jvm.functions.Function0 showCircle,
             boolean z2,
@@ -58,7 +62,7 @@ public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         // The argument order here mirrors AuthForm's parameters, and the change bits are derived
         // from a fixed 7 rather than any captured value.
-        AuthScreens.AuthForm(
+        AuthScreensKt.AuthForm(
                 this.$email,
                 this.$startScanner,
                 this.$themePickerOk,

@@ -7,9 +7,12 @@ package app.onboarding;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.compose.runtime.MutableState;
+import core.UnitValue;
+import kotlin.jvm.functions.Function1;
 
-public final class ResultCallbackLambda implements Consumer {
-    public final Consumer $onFileSelected;
+public final class ResultCallbackLambda implements Function1 {
+    public final Function1 $onFileSelected;
     public final MutableState $signingInState;
 
     public final Context $context;
@@ -17,7 +20,7 @@ public final class ResultCallbackLambda implements Consumer {
     public final int variant;
 
     public ResultCallbackLambda(
-            Consumer consumer,
+            Function1 consumer,
             Context context,
             MutableState mutableState,
             int i

@@ -8,6 +8,9 @@ package app.onboarding;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.compose.runtime.MutableState;
+import core.UnitValue;
+import kotlin.jvm.functions.Function1;
 
 public final class TimerToggleLambda implements kotlin.jvm.functions.Function0 {
     public final MutableState $onSave$delegate;
@@ -22,7 +25,7 @@ public final class TimerToggleLambda implements kotlin.jvm.functions.Function0 {
      * Stores the profile in $userProfile, the consumer in $calculateZones, the Context in
      * $useMetric and the message holder in $onSave$delegate. The Action argument is not kept.
      */
-    public TimerToggleLambda(UserProfile userProfile, boolean z, Consumer consumer, kotlin.jvm.functions.Function0 action, Context context, MutableState mutableState) {
+    public TimerToggleLambda(ClubProfile userProfile, boolean z, Function1 consumer, kotlin.jvm.functions.Function0 action, Context context, MutableState mutableState) {
         this.variant = 0;
         $userProfile = userProfile;
         $start = z;
@@ -48,14 +51,14 @@ public final class TimerToggleLambda implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                UserProfile profile = (UserProfile) $userProfile;
+                ClubProfile profile = (ClubProfile) $userProfile;
                 // The profile must pass isProfileValid and $start must be true. On success the
                 // consumer gets the profile and the message is cleared to null. Otherwise a
                 // fill-profile message is shown.
                 boolean z2 = NutritionScreens.isProfileValid(profile) && $start;
                 MutableState state = $onSave$delegate;
                 if (z2) {
-                    ((Consumer) $calculateZones).invoke(profile);
+                    ((Function1) $calculateZones).invoke(profile);
                     state.setValue(null);
                     return UnitValue.INSTANCE;
                 }

@@ -5,22 +5,22 @@
 package app.onboarding;
 
 import core.UnitValue;
-import functions.SuspendFunction2;
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
-import ui.ModifierChain;
 
-public final class ValueSaveHandler implements SuspendFunction2 {
+public final class ValueSaveHandler implements Function2<Object, Object, Object> {
     public final LocalFood profile;
 
-    public final ModifierChain store;
+    public final Modifier store;
 
     public final long timestamp;
 
     /**
      * The trailing int parameter is accepted but never stored or read.
      */
-    public ValueSaveHandler(LocalFood profile, ModifierChain store, long timestamp, int unused) {
+    public ValueSaveHandler(LocalFood profile, Modifier store, long timestamp, int unused) {
         this.profile = profile;
         this.store = store;
         this.timestamp = timestamp;
@@ -28,11 +28,11 @@ public final class ValueSaveHandler implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposeContext composer2 = (ComposeContext) composer;
+        Composer composer2 = (Composer) composer;
         // The changed flags come from the constant 57, not from the incoming changed argument,
         // which invoke never reads.
         int flags = ComposerUtils.updateChangedFlags(57);
-        FoodLogScreenKt.FoodTypeLabel(this.profile, this.store, this.timestamp, composer2, flags);
+        FoodLogScreenKt.FoodSourceLabel(this.profile, this.store, this.timestamp, composer2, flags);
         return UnitValue.INSTANCE;
     }
 }
