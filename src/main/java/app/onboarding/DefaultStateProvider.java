@@ -9,11 +9,11 @@ package app.onboarding;
 import java.time.LocalDate;
 
 import core.UnitValue;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import runtime.ComposeDefaults;
 import runtime.ComposerUtils;
 
-public final class DefaultStateProvider implements Action {
+public final class DefaultStateProvider implements Function0<Object> {
     public final int kind;
 
     public DefaultStateProvider(int kind) {
@@ -24,7 +24,7 @@ public final class DefaultStateProvider implements Action {
     public final Object invoke() {
         // Only kinds 6 and 7 return this unit value; every other kind returns a state object, so
         // callers must know which kind yields which type.
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Object unitValue = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
                 return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
@@ -35,19 +35,17 @@ public final class DefaultStateProvider implements Action {
             case 3:
                 return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
             case 4:
-                return ComposerUtils.mutableStateOf(UserProfile2.Month, ComposeDefaults.defaultPolicy);
+                return ComposerUtils.mutableStateOf(ProgressRange.MONTH, ComposeDefaults.defaultPolicy);
             case 5:
                 // Today's date as yyyy-MM-dd text, taken when invoke runs rather than when the
                 // class loads. Kind 11 does the same.
                 return ComposerUtils.mutableStateOf(LocalDate.now().toString(), ComposeDefaults.defaultPolicy);
             case 6: {
-                // The read only loads the class
-                int initMarker = ScreenInit.initMarker;
+                // Nothing is created for this kind.
                 return unitValue;
             }
             case 7: {
-                // The read only loads the class
-                int initMarker = FoodLogScreenKt.initMarker;
+                // Nothing is created for this kind.
                 return unitValue;
             }
             case 8:

@@ -6,9 +6,9 @@ package app.onboarding
 import androidx.datastore.preferences.core.MutablePreferences
 
 // Replaces any entry with the same id by the given one.
-internal fun MutablePreferences.saveFoodEntry(entry: FoodEntry) {
-    val others = parseFoodEntries(this[ClubDataStores.foodEntriesKey] ?: "")
+internal fun MutablePreferences.saveFoodEntry(entry: MealRecord) {
+    val others = MealJsonParser.parseMeals(this[ClubDataStores.mealsKey] ?: "")
         .filter { it.id != entry.id }
     // The given entry is appended last, so a replaced entry moves to the end of the list.
-    this[ClubDataStores.foodEntriesKey] = encodeFoodEntries(others + entry)
+    this[ClubDataStores.mealsKey] = MealJsonParser.serializeMeals(others + entry)
 }

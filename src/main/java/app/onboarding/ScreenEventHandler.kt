@@ -72,11 +72,9 @@ internal class ScreenEventHandler : (Any?) -> Unit {
                 val hour = (state.value as Triple<*, *, *>).second as Int
                 val minute = ((state.value as Triple<*, *, *>).third as Number).toInt()
                 val context = source as Context
-                val callback = StateUpdateCallback(context, extra as MutableState<*>, 0)
                 // The schedule change is launched in the captured scope, so the toggle returns at
-                // once, and its outcome reaches resultState through StateUpdateCallback.
-                val task = ScheduleUpdateTask(context, enabled, hour, minute, callback, null)
-                (target as CoroutineScope).launch(block = task)
+                // once; it is saved and scheduled as the profile's reminder switch does.
+                (target as CoroutineScope).launch { ProfileSettingsStore.setReminder(context, enabled, hour, minute) }
             }
             1 -> {
                 val meal = p1 as MealRecord
