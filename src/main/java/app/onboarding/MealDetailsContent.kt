@@ -19,6 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composer
+import P.runComposable
+import theme.ThemeColors
 
 // Variant 1 lays out a details column with its actions; variant 0 delegates to the landing screen.
 class MealDetailsContent private constructor(
@@ -63,7 +66,7 @@ class MealDetailsContent private constructor(
     ) : this(0, legacySaver, it, dispose, primaryAction, title, subtitle, showAction, showNote)
 
     override fun invoke(composer: Any?, changed: Any?): Any {
-        when (variant) {
+        (composer as Composer).runComposable { when (variant) {
             1 -> {
                 Column(modifier = Modifier.padding(16.dp), horizontalAlignment = Alignment.Start) {
                     Text(
@@ -95,7 +98,7 @@ class MealDetailsContent private constructor(
                         // The flag is inverted before it reaches the button, so enabled = true
                         // passes false here.
                         val buttonEnabled = !enabled
-                        NutritionScreens.ActionButton(2131820715, primaryAction, buttonEnabled)
+                        RoundedActionButton(2131820715, primaryAction, buttonEnabled)
                     } else if (showNote) {
                         Spacer(modifier = Modifier.height(12.dp))
                         Text(
@@ -116,13 +119,12 @@ class MealDetailsContent private constructor(
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     // Drawn last on every path, whatever the flags.
-                    NutritionScreens.ActionButton(2131820810, secondaryAction)
+                    RoundedActionButton(2131820810, secondaryAction)
                 }
-                return Unit
             }
             else -> {
                 // Argument order matches the parameter order of the variant-0 constructor.
-                AuthScreens.landingScreen(
+                ThemedLanding(
                     primaryAction,
                     secondaryAction,
                     title as () -> Unit,
@@ -132,8 +134,8 @@ class MealDetailsContent private constructor(
                     enabled as Boolean,
                     note as () -> Unit,
                 )
-                return Unit
             }
-        }
+        } }
+        return Unit
     }
 }
