@@ -90,6 +90,16 @@ class FoodLogFormState(initialMeal: MealRecord?, mealId: Int) {
     var newFoodProtein by mutableStateOf("")
     var newFoodCarbs by mutableStateOf("")
     var newFoodFat by mutableStateOf("")
+    // The further label values that FieldSetter edits.
+    val brand: MutableState<String> = mutableStateOf("")
+    var sugar by mutableStateOf("")
+    var fiber by mutableStateOf("")
+    var salt by mutableStateOf("")
+    var saturatedFat by mutableStateOf("")
+    var quantity by mutableStateOf("")
+    var unit by mutableStateOf("")
+    var weight by mutableStateOf("")
+    var volume by mutableStateOf("")
 
     fun setFoodName(name: String) {
         title = name
