@@ -63,6 +63,7 @@ class FoodLogFormState(initialMeal: MealRecord?, mealId: Int) {
     val analysis: MutableState<FoodAnalysis?> = mutableStateOf(null)
     val analyzing: MutableState<Boolean> = mutableStateOf(false)
     var title by mutableStateOf(initialMeal?.description ?: "")
+    var subtitle by mutableStateOf("")
     var errorMessage by mutableStateOf<String?>(null)
 
     var description: String by this::title

@@ -1,5 +1,5 @@
 /*
- * Suspend block that runs FoodSuggestionTask through ActionRunner. Only after that call returns
+ * Suspend block that records the suggested food among the recent foods. Only after that call returns
  * does it copy the suggestion name into the view model's title and subtitle, set a status message
  * and clear loadingFlag.
  */
@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class LoadMessageCoroutine(
     private val context: Context,
-    private val suggestion: FoodSuggestion,
+    private val suggestion: LocalFood,
     private val viewModelRef: LoginViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        ActionRunner.run(context, FoodSuggestionTask(suggestion, null))
+        MealJsonParser.runAndReport(context) { it.saveListWithoutItem(suggestion.id) }
         val label = suggestion.name
         viewModelRef.title = label
         // Appends the name to a non-blank subtitle, otherwise replaces it.
