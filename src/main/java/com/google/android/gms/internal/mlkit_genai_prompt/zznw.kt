@@ -4,6 +4,7 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
+import C4.b
 import C4.h_2
 
 import androidx.core.content.ContextCompat

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ML Kit GenAI Prompt's request and response types (not served here), with the
+ * members under the names the prompt files read: a request's prefix a and text b, a response's
+ * candidates a, a candidate's text a and finish reason b, and a token count.
+ */
+package com.google.mlkit.genai.prompt
+
+class TextPart(@JvmField val a: String)
+
+class GenerateContentRequest(@JvmField val a: TextPart?, @JvmField val b: TextPart)
+
+class Candidate(@JvmField val a: String, @JvmField val b: Int?)
+
+class GenerateContentResponse(@JvmField val a: List<Candidate>)
+
+class CountTokensResponse(val totalTokens: Int)
