@@ -14,3 +14,6 @@ class Candidate(@JvmField val a: String, @JvmField val b: Int?)
 class GenerateContentResponse(@JvmField val a: List<Candidate>)
 
 class CountTokensResponse(val totalTokens: Int)
+
+/** The options a model is created with. */
+class GenerationConfig
