@@ -43,7 +43,9 @@ junit:junit:4.13.2
 # Left to the pom itself: the Android classes come from android-all (provided).
 SKIP = {"org.robolectric:android-all", "org.robolectric:android-all-instrumented"}
 # Versions held where Gradle's rule would pick another (native libraries for Arm and x86_64).
-PINS = {"org.robolectric:nativeruntime-dist-compat": "1.0.19"}
+PINS = {"org.robolectric:nativeruntime-dist-compat": "1.0.19",
+        # ListenableFuture itself for the main code; the empty 9999 version defers to Guava, a test dependency here.
+        "com.google.guava:listenablefuture": "1.0"}
 REPO = os.path.expanduser("~/.m2/repository")
 POM_NS = "{http://maven.apache.org/POM/4.0.0}"
 

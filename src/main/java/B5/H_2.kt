@@ -1,6 +1,6 @@
 /*
  * Maps the minified B5.H_2 to kotlinx.coroutines: w is launch(scope, context, start, block) with
- * the default mask of the compiled call.
+ * the default mask of the compiled call; F_2 is CoroutineScope.
  */
 package B5
 
@@ -15,3 +15,5 @@ object H_2 {
     fun w(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block)
 }
+
+typealias F_2 = CoroutineScope

@@ -7,7 +7,18 @@ package com.google.mlkit.genai.prompt
 
 class TextPart(@JvmField val a: String)
 
-class GenerateContentRequest(@JvmField val a: TextPart?, @JvmField val b: TextPart)
+class GenerateContentRequest(@JvmField val a: TextPart?, @JvmField val b: TextPart) {
+    /** Holds the prompt prefix a request is built with. */
+    class Builder {
+        @JvmField var a: TextPart? = null
+    }
+}
+
+/** A request to cache a prompt prefix: its name and text. */
+class PrefixCacheRequest(@JvmField val a: String, @JvmField val b: TextPart)
+
+/** The model's prefix caches. */
+class Caches
 
 class Candidate(@JvmField val a: String, @JvmField val b: Int?)
 

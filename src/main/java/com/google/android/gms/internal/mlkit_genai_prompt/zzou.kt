@@ -13,6 +13,7 @@ import B5.F_2
 import B5.H_2
 import E4.a_2
 import E5.O_2
+import G2.a
 import G2.d_2
 import H4.b_2
 import H4.e_2
@@ -21,6 +22,8 @@ import H4.i_2
 import H4.k_2
 import Y3.q_2
 import android.os.ParcelFileDescriptor
+import f5.getValue
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.util.Log
 import java.util.concurrent.ExecutorService
 
@@ -37,9 +40,7 @@ class zzou {
     private val zze: zzlo
     private val zzf: zzpf
 
-    constructor(options: i_2) {
-        throw NullPointerException()
-    }
+    constructor(options: i_2) : this(options, zzpc(), zzlo(), zzpf())
 
     constructor(
         options: i_2,
@@ -50,7 +51,13 @@ class zzou {
         zzd = inferenceWithoutCacheProcessor
         zze = cacheCreationProcessor
         zzf = inferenceWithCacheProcessor
-        throw NullPointerException()
+        zzc = options
+        zzg = java.util.concurrent.Executors.newSingleThreadExecutor()
+        zzh = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+        zzi = zznf()
+        zzj = zzmu()
+        zzk = zzpb()
+        zzl = u2.g_2.m { b_2() }
     }
 
     suspend fun generateContent(
@@ -255,7 +262,7 @@ class zzou {
     /**
      * Tokens are counted by the no-cache processor, and its result is passed through zznr.
      */
-    suspend fun countTokens(request: H4.g_2) = zznr.zza.zza(zzd.zzE(request))
+    suspend fun countTokens(request: H4.g_2) = zznr.zza(zzd.zzE(request))
 
     fun download(): E5.g_2 {
         val downloadReference = zzoi(zzi)
@@ -346,7 +353,7 @@ class zzou {
 
     companion object {
         @JvmField
-        val zza: zzoc = zzoc(null)
+        val zza: zzoc = zzoc()
 
         private val zzb: f5.g_2
 
@@ -368,6 +375,11 @@ class zzou {
         fun zzq(): f5.g_2 {
             return zzb
         }
+
+        /** generateContentInternal: zzt with the caller's continuation. */
+        @JvmStatic
+        fun zzj(model: zzou, request: H4.g_2, callback: E4.h_2?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { model.zzt(request, callback) }).startCoroutineUninterceptedOrReturn(continuation)
     }
 
 
