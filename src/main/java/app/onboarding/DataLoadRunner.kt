@@ -1,10 +1,12 @@
 /*
- * Applies the given goal settings to the stored meal data in one edit.
+ * Stores the given profile, its goal normalized, in one edit.
  */
 package app.onboarding
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun normalizeGoalModeInMeals(context: Context, goal: GoalSettings) {
-    MealJsonParser.edit(context) { it.applyGoal(goal) }
+internal suspend fun normalizeGoalModeInMeals(context: Context, goal: ClubProfile) {
+    @Suppress("UNCHECKED_CAST")
+    MealJsonParser.runAndReport(context, NutrientProfileSaveCoroutine(goal, null) as suspend (MutablePreferences) -> Unit)
 }

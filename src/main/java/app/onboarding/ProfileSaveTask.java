@@ -7,14 +7,14 @@ package app.onboarding;
 
 import android.content.Context;
 
-import collections.CollectionHelpers;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import core.UnitValue;
-import functions.Action;
-import snapshots.StateList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class ProfileSaveTask implements Action {
+public final class ProfileSaveTask implements Function0<Object> {
     public final int kind;
     public final Object state;
     public final int index;
@@ -34,31 +34,31 @@ public final class ProfileSaveTask implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Object unitValue = UnitValue.INSTANCE;
         switch (i) {
             case 0: {
                 // Kind 0 builds a copy of the current detected row that carries the selected
-                // food's localId. It then hands the state, the index, that row and the payload
+                // food's id. It then hands the state, the index, that row and the payload
                 // list to updateDetectedItem.
                 LocalFood localFood = (LocalFood) this.selection;
                 VoiceFoodRowState currentRow = (VoiceFoodRowState) this.source;
-                FormState state = (FormState) this.state;
+                FoodLogFormState state = (FoodLogFormState) this.state;
                 int i2 = this.index;
                 List copy = (List) this.payload;
-                FoodLogScreenKt.updateDetectedItem(state, i2, VoiceFoodRowState.copy(currentRow, null, null, localFood.localId, 15), copy);
+                FoodLogScreenKt.updateDetectedItem(state, i2, currentRow.copy(currentRow.getQuery(), currentRow.getGrams(), currentRow.getQuantity(), currentRow.getDetectedGrams(), localFood.getId()), copy);
                 return unitValue;
             }
             default: {
                 // Any other kind removes the entry at index and saves the shortened list. It then
-                // removes the payload string from the selection and saves the selection as a plain
-                // list. Each removal happens before its save, so the saved data reflects it.
-                StateList list = (StateList) this.state;
+                // removes the payload string from the checked entries and saves them as a set.
+                // Each removal happens before its save, so the saved data reflects it.
+                SnapshotStateList list = (SnapshotStateList) this.state;
                 list.remove(this.index);
                 Context context = (Context) this.source;
                 NutritionScreens.saveShoppingItems(list, context);
-                StateList selected = (StateList) this.selection;
+                SnapshotStateList selected = (SnapshotStateList) this.selection;
                 selected.remove((String) this.payload);
-                NutritionScreens.saveSelection(context, CollectionHelpers.toList(selected));
+                NutritionScreens.saveShoppingChecked(context, CollectionsKt.toSet(selected));
                 return unitValue;
             }
         }

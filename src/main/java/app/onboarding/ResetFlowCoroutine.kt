@@ -1,13 +1,14 @@
 /*
- * Wraps the profile in a ResetRequest, with null as its second argument, and hands it with the
- * stored context to ActionRunner.runAndReport.
+ * Wraps the profile in the profile writer NutrientProfileSaveCoroutine, with null as its second
+ * argument, and hands it with the stored context to MealJsonParser.runAndReport.
  */
 package app.onboarding
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
- * Runs a [ResetRequest] for the given profile through [ActionRunner].
+ * Stores the given profile through [MealJsonParser.runAndReport].
  */
 class ResetFlowCoroutine(
     private val repository: AppRepository,
@@ -15,10 +16,11 @@ class ResetFlowCoroutine(
     private val userProfile: UserProfile
 ) {
     suspend operator fun invoke(): Unit {
-        // Step 1: Create the reset request
-        val resetRequest = ResetRequest(userProfile, null)
+        // Step 1: Create the profile writer
+        val resetRequest = NutrientProfileSaveCoroutine(userProfile, null)
 
-        // Step 2: Execute the reset
-        ActionRunner.runAndReport(context, resetRequest)
+        // Step 2: Store the profile
+        @Suppress("UNCHECKED_CAST")
+        MealJsonParser.runAndReport(context, resetRequest as suspend (MutablePreferences) -> Unit)
     }
 }
