@@ -1,7 +1,7 @@
 /*
- * Shows a placeholder label behind a text field's inner content while the relevant FormState text
+ * Shows a placeholder label behind a text field's inner content while the relevant form text
  * is empty, and hides it once any character is present. switchIndex picks the branch: 0 checks
- * filter, 1 checks query.value, 2 checks title, and any other value checks filter again but puts
+ * the search text, 1 checks queryState.value, 2 checks title, and any other value checks the search again but puts
  * an icon and an 8dp gap in front of the field. Each branch casts child to a composable lambda and
  * calls it inside a top-start Box after the placeholder, so the field's own content is drawn over
  * the label.
@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import P.runComposable
+import theme.ThemeColors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 // Text field decorations that show a placeholder while the field is empty.
 class ContentSlotLambda(
-    private val state: FormState,
+    private val state: FoodLogFormState,
     private val switchIndex: Int,
 ) : (Any?, Any?, Any?) -> Any {
     /**
@@ -31,13 +34,13 @@ class ContentSlotLambda(
      * ClassCastException; every branch returns Unit.
      */
     override fun invoke(child: Any?, composer: Any?, changed: Any?): Any {
-        when (switchIndex) {
+        (composer as Composer).runComposable { when (switchIndex) {
             0 -> {
                 val inner = child as @Composable () -> Unit
                 Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
-                    // Length zero is the only trigger, so a filter holding just a space already
+                    // Length zero is the only trigger, so a search holding just a space already
                     // hides the placeholder.
-                    if (state.filter.length == 0) {
+                    if (state.searchQuery.length == 0) {
                         Text(
                             stringResource(2131820746),
                             color = ThemeColors.foreground.copy(alpha = 0.48f),
@@ -47,14 +50,13 @@ class ContentSlotLambda(
                     // Composed after the placeholder, so it lands on top of it in the same Box.
                     inner()
                 }
-                return Unit
             }
             1 -> {
                 val inner = child as @Composable () -> Unit
                 Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                     // This branch reads the text through query.value, and its placeholder is
                     // slightly more opaque (0.5) and larger (14sp) than the others.
-                    if (state.query.value.length == 0) {
+                    if (state.queryState.value.length == 0) {
                         Text(
                             stringResource(2131820941),
                             color = ThemeColors.foreground.copy(alpha = 0.5f),
@@ -63,7 +65,6 @@ class ContentSlotLambda(
                     }
                     inner()
                 }
-                return Unit
             }
             2 -> {
                 val inner = child as @Composable () -> Unit
@@ -77,7 +78,6 @@ class ContentSlotLambda(
                     }
                     inner()
                 }
-                return Unit
             }
             else -> {
                 val inner = child as @Composable () -> Unit
@@ -85,7 +85,7 @@ class ContentSlotLambda(
                 // icon is centred vertically beside the field with a fixed 8dp spacer between
                 // them.
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    NutritionScreens.SectionHeader(
+                    PainterHelper.DrawableIcon(
                         R.drawable.ic_edit,
                         Modifier.size(20.dp),
                         0L,
@@ -93,7 +93,7 @@ class ContentSlotLambda(
                     Spacer(modifier = Modifier.width(8.dp))
                     Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
                         // Same placeholder string, opacity and size as branch 0.
-                        if (state.filter.length == 0) {
+                        if (state.searchQuery.length == 0) {
                             Text(
                                 stringResource(2131820746),
                                 color = ThemeColors.foreground.copy(alpha = 0.48f),
@@ -103,8 +103,8 @@ class ContentSlotLambda(
                         inner()
                     }
                 }
-                return Unit
             }
-        }
+        } }
+        return Unit
     }
 }
