@@ -36,7 +36,7 @@ class StringPipeline(val kind: Int, val target: MutableState<Any?>) : (Any?) -> 
             20 -> p1 as Int
             21 -> p1 as String
             22 -> p1 as String
-            23 -> (p1 as ToggleEvent).checked
+            23 -> (p1 as com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse).areModulesAvailable()
             24 -> StringExt.limit(3, (p1 as String).filter { it.isDigit() })
             25 -> normalizeDecimal(p1 as String)
             else -> StringExt.limit(100, p1 as String)
@@ -51,7 +51,3 @@ interface FieldValue {
     fun text(): String
 }
 
-/** A switch change. */
-interface ToggleEvent {
-    val checked: Boolean
-}
