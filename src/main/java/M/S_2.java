@@ -1,6 +1,7 @@
 /*
  * Maps the minified M.S_2 to material3 buttons, in their compiled form: b is Button, d
- * OutlinedButton (both with the default interaction source).
+ * OutlinedButton and e TextButton (with the default interaction source; e also with the default
+ * border and padding).
  */
 package M;
 
@@ -27,5 +28,10 @@ public final class S_2 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void d(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, ButtonElevation elevation, BorderStroke border, Object content, Composer composer, int changed, int mask) {
         ButtonKt.OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, null, null, (Function3) content, composer, changed, mask | 384);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void e(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, ButtonElevation elevation, Object content, Composer composer, int changed, int mask) {
+        ButtonKt.TextButton(onClick, modifier, enabled, shape, colors, elevation, null, null, null, (Function3) content, composer, changed, mask | 448);
     }
 }

@@ -736,6 +736,7 @@ fun IconImage(lightRes: Int, darkRes: Int, modifier: Modifier, composer: Compose
 val accountButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.onboarding_email_account)) }
 val cameraButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.meal_camera), color = clubTextColor()) }
 val galleryButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.meal_gallery), color = clubTextColor()) }
+@JvmField val appPalette: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.social_publish)) }
 
 /**
  * Same theme switch for the logo, using the caller's content description.
