@@ -3,7 +3,7 @@ package app.onboarding
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
+import P.runComposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class ActionHolder : (Any?, Any?) -> Any? {
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                InfoRow(first as String, second as String, third as String, composer, updateChangedFlags(1))
+                composer.runComposable { InfoCard(first as String, second as String, third as String) }
             }
             1 -> {
                 val composer = p1 as Composer
@@ -55,18 +55,16 @@ class ActionHolder : (Any?, Any?) -> Any? {
                         onClick = OnboardingActionLambda(onSelect, record, third as MutableState<*>, 2)
                         composer.updateRememberedValue(onClick)
                     }
-                    M.S_2.e(onClick as () -> Unit, null, false, null, null, null, NutritionScreens.composableLambda10, composer, 805306368, 510)
+                    M.S_2.e(onClick as () -> Unit, null, false, null, null, null, composableLambda10, composer, 805306368, 510)
                 }
             }
             2 -> {
                 val day = p1 as String
                 val value = p2 as Int
-                (first as CoroutineScope).launch(
-                    block = ModelSetupCoroutine(second as NutritionController, third as Context, day, value, null),
-                )
+                (first as CoroutineScope).launch { ModelSetupCoroutine(second as AppRepository, third as Context, day, value)() }
             }
             else -> {
-                InputField(first as String, third as (String) -> Unit, second as String, p1 as Composer, updateChangedFlags(1))
+                (p1 as Composer).runComposable { InputField(first as String, third as (String) -> Unit, second as String) }
             }
         }
         return Unit

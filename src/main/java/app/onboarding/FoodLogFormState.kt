@@ -118,9 +118,8 @@ class FoodLogFormState(initialMeal: MealRecord?, mealId: Int) {
         val food = UserBarcodeFood(barcode.trim(), newFoodName.trim(), number(newFoodCalories), number(newFoodProtein), number(newFoodCarbs), number(newFoodFat))
         if (!isValidFoodEntry(food)) {
             barcodeStatus = context.getString(R.string.invalid_or_incomplete_food_data)
-        } else if (MealJsonParser.runAndReport(context) { it.saveCustomFood(food) }) {
-            loadingFlag.value = false
-            barcodeStatus = context.getString(R.string.user_food_saved)
+        } else {
+            SaveFoodCoroutine(context, food, this, null).save()
         }
     }
 

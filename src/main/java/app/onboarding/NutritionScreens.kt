@@ -737,6 +737,7 @@ val accountButtonContent: @Composable RowScope.() -> Unit = { Text(stringResourc
 val cameraButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.meal_camera), color = clubTextColor()) }
 val galleryButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.meal_gallery), color = clubTextColor()) }
 @JvmField val appPalette: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.social_publish)) }
+@JvmField val composableLambda10: @Composable RowScope.() -> Unit = { Text(stringResource(2131820883)) }
 
 /**
  * Same theme switch for the logo, using the caller's content description.

@@ -8,6 +8,14 @@ package app.onboarding;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.List;
 
 public final class OnboardingActionLambda implements kotlin.jvm.functions.Function0 {
@@ -30,7 +38,7 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
     }
 
     public OnboardingActionLambda(
-            FormState formState,
+            FoodLogFormState formState,
             kotlinx.coroutines.CoroutineScope coroutineScope,
             Context context
     ) {
@@ -49,19 +57,19 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
             case 0:
                 Context context = (Context) argument;
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-                kotlinx.coroutines.BuildersKt.launch$default(scope, (kotlin.coroutines.CoroutineContext) null, (kotlinx.coroutines.CoroutineStart) null, new ResetPrefsCoroutine(context, (MutableState) extra, (Continuation) null), 3, (Object) null);
+                kotlinx.coroutines.BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPrefsCoroutine(context, (MutableState) extra, (Continuation) null));
                 return UnitValue.INSTANCE;
             case 1:
-                FormState formState = (FormState) value;
-                // Each numeric field goes through parseNonNegativeDouble, and a field that parses
+                FoodLogFormState formState = (FoodLogFormState) value;
+                // Each numeric field goes through toNonNegativeDoubleOrNull, and a field that parses
                 // to null becomes NaN. isValidFoodEntry therefore sees NaN rather than zero for
                 // such input.
-                UserBarcodeFood food = new UserBarcodeFood(formState.getSubtitle(), StringExt.trim((String) formState.hint.getValue()).toString(), (parsed = FoodLogScreenKt.parseNonNegativeDouble((String) formState.note.getValue())) != null ? parsed.doubleValue() : Double.NaN, (parsed = FoodLogScreenKt.parseNonNegativeDouble((String) formState.label.getValue())) != null ? parsed.doubleValue() : Double.NaN, (parsed = FoodLogScreenKt.parseNonNegativeDouble((String) formState.unit.getValue())) != null ? parsed.doubleValue() : Double.NaN, (parsed = FoodLogScreenKt.parseNonNegativeDouble((String) formState.extra.getValue())) != null ? parsed.doubleValue() : Double.NaN);
+                UserBarcodeFood food = new UserBarcodeFood(formState.getBarcode(), StringsKt.trim((CharSequence) formState.getNewFoodName()).toString(), (parsed = FoodLogScreenKt.toNonNegativeDoubleOrNull(formState.getNewFoodCalories())) != null ? parsed.doubleValue() : Double.NaN, (parsed = FoodLogScreenKt.toNonNegativeDoubleOrNull(formState.getNewFoodProtein())) != null ? parsed.doubleValue() : Double.NaN, (parsed = FoodLogScreenKt.toNonNegativeDoubleOrNull(formState.getNewFoodCarbs())) != null ? parsed.doubleValue() : Double.NaN, (parsed = FoodLogScreenKt.toNonNegativeDoubleOrNull(formState.getNewFoodFat())) != null ? parsed.doubleValue() : Double.NaN);
                 Context context2 = (Context) argument;
                 // Only a valid entry is saved, in a coroutine launched on the captured scope. An
                 // invalid one sets a localized error on the form, and nothing is launched.
                 if (NutritionScreens.isValidFoodEntry(food)) {
-                    kotlinx.coroutines.BuildersKt.launch$default((kotlinx.coroutines.CoroutineScope) extra, (kotlin.coroutines.CoroutineContext) null, (kotlinx.coroutines.CoroutineStart) null, new SaveFoodCoroutine(context2, food, formState, (Continuation) null), 3, (Object) null);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) extra, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFoodCoroutine(context2, food, formState, (Continuation) null));
                 } else {
                     formState.setErrorMessage(context2.getString(R.string.invalid_or_incomplete_food_data));
                 }
@@ -70,8 +78,8 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
                 MutableState mutableState = (MutableState) extra;
                 // The holder is cleared before the consumer receives the record.
                 mutableState.setValue(null);
-                DiaryRecord contactRecord = (DiaryRecord) argument;
-                ((Consumer) value).invoke(contactRecord);
+                MealRecord contactRecord = (MealRecord) argument;
+                ((Function1) value).invoke(contactRecord);
                 return UnitValue.INSTANCE;
             case 3:
                 ScanMode mode = (ScanMode) value;
@@ -83,17 +91,17 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
                             Boolean.valueOf(
                                     !((Boolean) scanState.getValue()).booleanValue()));
                 } else {
-                    ((Consumer) argument).invoke(mode);
+                    ((Function1) argument).invoke(mode);
                 }
                 return UnitValue.INSTANCE;
             case 4:
                 kotlinx.coroutines.CoroutineScope scope2 = (kotlinx.coroutines.CoroutineScope) value;
                 Context context3 = (Context) argument;
-                kotlinx.coroutines.BuildersKt.launch$default(scope2, (kotlin.coroutines.CoroutineContext) null, (kotlinx.coroutines.CoroutineStart) null, new ConnectivityCheck(context3, (ItemRef) extra, (Continuation) null), 3, (Object) null);
+                kotlinx.coroutines.BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectivityCheck(context3, (LocalRecipe) extra));
                 return UnitValue.INSTANCE;
             default:
                 MutableState mutableState2 = (MutableState) extra;
-                String stringValue = StringExt.trim((String) mutableState2.getValue()).toString();
+                String stringValue = StringsKt.trim((CharSequence) mutableState2.getValue()).toString();
                 // The trimmed text must be non-empty, otherwise nothing is added. Input "  milk "
                 // is stored as "milk", the whole list is saved with the Context, and the input
                 // holder is reset to an empty string.
