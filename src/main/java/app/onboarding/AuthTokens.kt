@@ -55,5 +55,4 @@ object PainterHelper {
 data class SelectedFood(val foodId: String, val amount: Double)
 
 /** Saves the store-suggestions switch. */
-suspend fun updateSetting(context: android.content.Context, enabled: Boolean) =
-    MealJsonParser.runAndReport(context) { it[storeSuggestionsEnabledKey] = enabled }
+suspend fun updateSetting(context: android.content.Context, enabled: Boolean) = ProfileSettingsStore.setOptionEnabled(context, enabled)

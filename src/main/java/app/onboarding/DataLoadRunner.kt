@@ -4,9 +4,7 @@
 package app.onboarding
 
 import android.content.Context
-import androidx.datastore.preferences.core.MutablePreferences
 
 internal suspend fun normalizeGoalModeInMeals(context: Context, goal: ClubProfile) {
-    @Suppress("UNCHECKED_CAST")
-    MealJsonParser.runAndReport(context, NutrientProfileSaveCoroutine(goal, null) as suspend (MutablePreferences) -> Unit)
+    dataLoader(AppRepository(), context, goal)
 }

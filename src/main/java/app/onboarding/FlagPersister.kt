@@ -1,12 +1,11 @@
 /*
- * Runs SetEnabledCoroutine with the opposite of the current flag, and leaves enabled itself
- * unchanged here.
+ * Stores the opposite of the current flag through ProfileSettingsStore (SetEnabledCoroutine), and
+ * leaves enabled itself unchanged here.
  */
 package app.onboarding
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.core.MutablePreferences
 
 suspend fun flagPersister(
     context: Context,
@@ -14,5 +13,5 @@ suspend fun flagPersister(
 )
 {
     val newValue = !enabled.value
-    MealJsonParser.runAndReport(context,   SetEnabledCoroutine(newValue, null) as suspend (MutablePreferences) -> Unit)
+    ProfileSettingsStore.setOptionEnabled(context, newValue)
 }

@@ -1,5 +1,5 @@
 /*
- * Suspend block that puts the food's id first among the recent foods, through MealJsonParser.runAndReport.
+ * Suspend block that puts the food's id first among the recent foods, through FoodStore.
  */
 package app.onboarding
 
@@ -12,6 +12,6 @@ internal class LoadAsyncCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        MealJsonParser.runAndReport(context) { it.saveListWithoutItem(goal.id) }
+        FoodStore.addRecentFood(context, goal.id)
     }
 }

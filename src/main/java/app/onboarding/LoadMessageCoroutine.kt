@@ -15,7 +15,7 @@ internal class LoadMessageCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        MealJsonParser.runAndReport(context) { it.saveListWithoutItem(suggestion.id) }
+        FoodStore.addRecentFood(context, suggestion.id)
         val label = suggestion.name
         viewModelRef.title = label
         // Appends the name to a non-blank subtitle, otherwise replaces it.

@@ -32,9 +32,9 @@ object ProfileSettingsStore {
     suspend fun setReminder(context: Context, enabled: Boolean, hour: Int, minute: Int) =
         storeCheckCoroutine(context, enabled, hour, minute) {}
 
-    suspend fun setOptionEnabled(context: Context, enabled: Boolean) = MealJsonParser.runAndReport(context) {
-        it[storeSuggestionsEnabledKey] = enabled
-    }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setOptionEnabled(context: Context, enabled: Boolean) =
+        MealJsonParser.runAndReport(context, SetEnabledCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
 }
 
 object ClubLocalStore {

@@ -13,9 +13,6 @@ data class LocalRecipe(val id: String, val name: String, val ingredients: List<I
     constructor(name: String, items: List<Ingredient>) : this(java.util.UUID.randomUUID().toString(), name, items)
 
     val items: List<Ingredient> get() = ingredients
-
-    /** The recipe's id, as the recipe removal reads it. */
-    val label: String get() = id
 }
 
 typealias Recipe = LocalRecipe

@@ -1,14 +1,12 @@
 /*
- * Wraps the profile in the profile writer NutrientProfileSaveCoroutine, with null as its second
- * argument, and hands it with the stored context to MealJsonParser.runAndReport.
+ * Stores the profile with the stored context through dataLoader, the host's profile save.
  */
 package app.onboarding
 
 import android.content.Context
-import androidx.datastore.preferences.core.MutablePreferences
 
 /**
- * Stores the given profile through [MealJsonParser.runAndReport].
+ * Stores the given profile through [dataLoader].
  */
 class ResetFlowCoroutine(
     private val repository: AppRepository,
@@ -16,11 +14,6 @@ class ResetFlowCoroutine(
     private val userProfile: UserProfile
 ) {
     suspend operator fun invoke(): Unit {
-        // Step 1: Create the profile writer
-        val resetRequest = NutrientProfileSaveCoroutine(userProfile, null)
-
-        // Step 2: Store the profile
-        @Suppress("UNCHECKED_CAST")
-        MealJsonParser.runAndReport(context, resetRequest as suspend (MutablePreferences) -> Unit)
+        dataLoader(repository, context, userProfile)
     }
 }

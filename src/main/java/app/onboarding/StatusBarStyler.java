@@ -1,14 +1,13 @@
 /*
  * When invoked, sets the hosting Activity window's status and navigation bar colours and bar
  * styling to match the theme. It returns early, doing nothing, if the view's context is not itself
- * an Activity. Otherwise it picks a controller class by SDK level before setting two flags.
+ * an Activity. Otherwise it sets two flags through the window's insets controller.
  */
 package app.onboarding;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -49,19 +48,9 @@ public final class StatusBarStyler implements Function0<Unit> {
 
         window.setStatusBarColor(rgb);
         window.setNavigationBarColor(rgb);
-        // The returned view is discarded; the call is made so the window creates its decor view if
-        // it has none yet.
-        window.getDecorView();
-        int sdk = Build.VERSION.SDK_INT;
-        if(sdk >= 35) {
-            controller = new WindowInsetsControllerCompat(window, window.getDecorView());
-        }
-        else if(sdk >= 30) {
-            controller = new WindowInsetsControllerCompat(window, window.getDecorView());
-        }
-        else {
-            controller = new WindowInsetsControllerCompat(window, window.getDecorView());
-        }
+        // The compat controller picks its implementation by SDK level; getDecorView creates the
+        // window's decor view if it has none yet.
+        controller = new WindowInsetsControllerCompat(window, window.getDecorView());
         // Light system bar icons only on the light theme
         controller.setAppearanceLightStatusBars(!this.darkTheme);
         controller.setAppearanceLightNavigationBars(!this.darkTheme);

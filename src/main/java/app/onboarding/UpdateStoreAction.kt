@@ -1,5 +1,5 @@
 /*
- * Toggles the food among the favourites, through MealJsonParser.runAndReport.
+ * Toggles the food among the favourites, through FoodStore.
  */
 package app.onboarding
 
@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class UpdateStoreAction(private val context: Context, private val store: LocalFood) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-    MealJsonParser.runAndReport(context) { RecentSearchesUpdate(store.id).update(it) }
+    FoodStore.toggleFavorite(context, store.id)
 }
 }

@@ -80,10 +80,13 @@ class zzpb {
 /** The files a cache processor reads or writes. */
 class zzpg(val name: String?, val writeFile: ParcelFileDescriptor?, val readFile: ParcelFileDescriptor?)
 
+/** The words of a text: one a token. */
+private fun words(text: String) = text.split(Regex("\\s+")).filter { it.isNotEmpty() }
+
 /** The on-device model: it answers the prompt with its words reversed. */
 private object LocalModel {
     fun run(request: zzgt): zzgu {
-        val words = request.parts.joinToString(" ") { it.text }.split(Regex("\\s+")).filter { it.isNotEmpty() }.reversed()
+        val words = words(request.parts.joinToString(" ") { it.text }).reversed()
         val answer = words.take(request.maxOutputTokens)
         answer.forEachIndexed { i, word -> request.streamHandler?.callback?.onNewText(if (i == 0) word else " $word") }
         // Finish reason 0 ends normally, 1 at the output limit.
@@ -97,7 +100,7 @@ class zzpc {
         zznr.zzc(LocalModel.run(zznr.zzb(request, callback, null)))
 
     suspend fun zzE(request: GenerateContentRequest): zzcx =
-        zzcx(listOfNotNull(request.a?.a, request.b.a).sumOf { text -> text.split(Regex("\\s+")).count { it.isNotEmpty() } })
+        zzcx(listOfNotNull(request.a?.a, request.b.a).sumOf { words(it).size })
 
     suspend fun zzC(): String = "local-reverse-model"
 
