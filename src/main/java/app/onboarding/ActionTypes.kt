@@ -1,7 +1,7 @@
 /*
  * Types that the decompiled actions (ActionRunner, NavigateToTab) name: the profile's start
- * section, the profile under its older name, the sign-in step, the entry screen's camera result
- * and the form whose position a picker row sets.
+ * section, the profile under its older name, the sign-in step, the entry screen's camera result,
+ * the form whose position a picker row sets and the food log's types under SearchActions' names.
  */
 package app.onboarding
 
@@ -27,5 +27,13 @@ class FormState {
 
 /** A food of the catalog as the code lookup lists it. */
 typealias GoalList = LocalFood
+
+// The food log's names in SearchActions: a chosen food, its estimate for the quantity (null when
+// incomplete), the entry method, the saved meal and the recent-food write.
+typealias Suggestion = LocalFood
+typealias Session = NutritionTotals?
+typealias EntryMode = InputMethod
+typealias DishEntry = MealRecord
+internal typealias ResolveTask = LoadAsyncCoroutine
 
 val LocalFood.label: String get() = name

@@ -2,7 +2,7 @@
  * The meal entry being logged: what FoodLogScreen's sections read and write, under the names the
  * screen uses and, for the same values, the names of the decompiled handlers (MultiActionHandler's
  * barcode lookup and photo analysis, AuthenticateJob). Its barcode lookup and photo recognition run
- * through those handlers; save checks the form and hands the meal on.
+ * through those handlers; save is SearchActions' entry check, which hands the meal on.
  */
 package app.onboarding
 
@@ -33,7 +33,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
-import java.util.UUID
 
 typealias LoginViewModel = FoodLogFormState
 
@@ -60,9 +59,12 @@ class FoodLogFormState(initialMeal: MealRecord?, mealId: Int) {
     val carbsText: MutableState<String> = mutableStateOf(initialMeal?.carbs?.toString() ?: "")
     val fatText: MutableState<String> = mutableStateOf(initialMeal?.fat?.toString() ?: "")
     val photoPath: MutableState<String?> = mutableStateOf(initialMeal?.photoPath)
+    val imagePath get() = photoPath
+    val note get() = amountText
     val analysis: MutableState<FoodAnalysis?> = mutableStateOf(null)
     val analyzing: MutableState<Boolean> = mutableStateOf(false)
     var title by mutableStateOf(initialMeal?.description ?: "")
+    var name: String by this::title
     var subtitle by mutableStateOf("")
     var errorMessage by mutableStateOf<String?>(null)
 
@@ -77,7 +79,8 @@ class FoodLogFormState(initialMeal: MealRecord?, mealId: Int) {
     var fat by fatText
     val isRecognizingPhoto by analyzing
     val photoPrediction: FoodImagePrediction? get() = analysis.value?.let { FoodImagePrediction(it) }
-    var mealType by mutableStateOf(initialMeal?.slot ?: MealType.Lunch)
+    val category = mutableStateOf(initialMeal?.slot ?: MealType.Lunch)
+    var mealType by category
     var voiceMessage by mutableStateOf<String?>(null)
     var voiceText by mutableStateOf("")
     var voiceItems by mutableStateOf(emptyList<DiaryFood>())
@@ -85,7 +88,8 @@ class FoodLogFormState(initialMeal: MealRecord?, mealId: Int) {
     var gramsText by mutableStateOf("100")
     var foodFilter by mutableIntStateOf(0)
     var selectedFood by mutableStateOf<LocalFood?>(null)
-    var showValidationError by mutableStateOf(false)
+    val showErrors = mutableStateOf(false)
+    var showValidationError by showErrors
     var newFoodName by mutableStateOf("")
     var newFoodCalories by mutableStateOf("")
     var newFoodProtein by mutableStateOf("")
@@ -123,22 +127,9 @@ class FoodLogFormState(initialMeal: MealRecord?, mealId: Int) {
         }
     }
 
-    /**
-     * A blank description, or a value that is not a non-negative number, shows the form's error;
-     * otherwise the meal goes to [onSaved], under the edited meal's id when there is one.
-     */
-    fun save(context: Context, method: InputMethod, day: String, initialMeal: MealRecord?, onSaved: (MealRecord) -> Unit) {
-        val texts = listOf(calories, protein, carbs, fat).map { it.trim() }
-        val values = texts.map { it.toNonNegativeDoubleOrNull() }
-        showValidationError = description.isBlank() || texts.indices.any { texts[it].isNotEmpty() && values[it] == null }
-        if (showValidationError) return
-        onSaved(
-            MealRecord(
-                initialMeal?.mealId ?: UUID.randomUUID().toString(), description.trim(), method, photoPath.value, day,
-                mealType, portionText.trim(), values[0], values[1], values[2], values[3]
-            )
-        )
-    }
+    /** Checks the form and hands the meal to [onSaved], under the edited meal's id when there is one. */
+    fun save(context: Context, method: InputMethod, day: String, initialMeal: MealRecord?, onSaved: (MealRecord) -> Unit) =
+        SearchActions(this, method, onSaved, initialMeal, day, context)()
 }
 
 /** The user's foods, favourites and recents in the club store. */

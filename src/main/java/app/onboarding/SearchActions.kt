@@ -36,7 +36,7 @@ class SearchActions private constructor(
         query: MutableState<String>,
         suggestions: MutableState<*>,
         selection: MutableState<*>,
-        results: Z.p_2,
+        results: Z.p_2<LocalFood>,
         context: Context,
     ) : this(0, scope, query, context, results, suggestions, selection)
 
@@ -84,7 +84,7 @@ class SearchActions private constructor(
                         block = QuerySearchTask(
                             context,
                             typedQuery,
-                            option as Z.p_2,
+                            option as Z.p_2<LocalFood>,
                             query,
                             input as MutableState<*>,
                             target as MutableState<*>,
@@ -97,7 +97,7 @@ class SearchActions private constructor(
                 val suggestion = input as Suggestion
                 // The selection is recorded synchronously, before ResolveTask is launched, so it
                 // is already in place when the task starts.
-                selectSuggestion(
+                applyFoodSelection(
                     source as LoginViewModel,
                     suggestion,
                     target as String,
@@ -127,14 +127,14 @@ class SearchActions private constructor(
                 } else {
                     name
                 }
-                val calories = parseAmount(draft.calories.value)
-                val protein = parseAmount(draft.protein.value)
-                val carbs = parseAmount(draft.carbs.value)
-                val fat = parseAmount(draft.fat.value)
+                val calories = draft.caloriesText.value.toNonNegativeAmountOrNull()
+                val protein = draft.proteinText.value.toNonNegativeAmountOrNull()
+                val carbs = draft.carbsText.value.toNonNegativeAmountOrNull()
+                val fat = draft.fatText.value.toNonNegativeAmountOrNull()
                 // Voice entries also need every spoken item to have a match; any other mode passes
                 // this check.
                 val detected = when (mode) {
-                    EntryMode.Voice -> draft.voiceItems.value.all { it.match != null }
+                    EntryMode.Voice -> draft.voiceItems.all { it.selectedFoodId != null }
                     else -> true
                 }
                 // A single null amount, a blank label or an unmatched voice item blocks the save
@@ -151,7 +151,7 @@ class SearchActions private constructor(
                             label,
                             mode,
                             draft.imagePath.value,
-                            option as String?,
+                            option as String,
                             draft.category.value,
                             draft.note.value,
                             calories,
@@ -171,7 +171,7 @@ class SearchActions private constructor(
                 if (!typing.value.isBlank()) {
                     val parts = input as MutableState<List<CompositionPart>>
                     val parsed = parts.value
-                    val valid = parsed.isNotEmpty() && parsed.all { it.amount in 1.0..2000.0 }
+                    val valid = parsed.isNotEmpty() && parsed.all { it.grams in 1.0..2000.0 }
                     // A null session skips the launch silently, even when the name and parts are
                     // valid.
                     if (valid && holder != null) {

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -74,7 +75,7 @@ class FoodLogTest {
     fun aSearchedFoodFillsTheFormAndIsLoggedOnThePlan() {
         openEntry("Buscar")
         tap("Guardar")
-        compose.onNodeWithText("Completá la descripción y usá valores numéricos no negativos.").assertExists()
+        compose.onNodeWithText("Completá la descripción y las calorías, proteínas, carbohidratos y grasas con números no negativos.").assertExists()
         field(0).performTextInput("banana")
         showing("100 g: 89 kcal · P 1.1 g · C 22.8 g · G 0.3 g")
         field(1).performTextReplacement("200")
@@ -140,7 +141,7 @@ class FoodLogTest {
     @Test
     fun editingAMealUpdatesItInPlace() {
         openEntry("Lista")
-        form("Milanesa", "1", "500")
+        form("Milanesa", "1", "500", "35", "20", "30")
         tap("Guardar")
         showing("+ Agregar")
         tap("Editar")
@@ -160,9 +161,10 @@ class FoodLogTest {
         val picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
         showing("No reconocimos comida en la foto. Cargala a mano.")
-        form("Ensalada", "1 plato", "150")
+        form("", "1 plato", "150", "4", "12", "9")
         tap("Guardar")
         showing("+ Agregar")
+        assertEquals("Comida de la foto", storedMeals().single().description)
         val photo = File(storedMeals().single().photoPath!!)
         assertTrue(photo.name.matches(Regex("club-meal-\\d+.jpg")) && photo.exists())
         assertEquals(1, context.getSharedPreferences("club_monthly_ai_usage", 0).getInt("count", 0))
@@ -184,8 +186,10 @@ class FoodLogTest {
         val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("200 g de banana")) }
         compose.runOnUiThread { Shadow.extract<ShadowSpeechRecognizer>(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard) }
         showing("200 g de banana")
-        val fields = compose.onAllNodes(hasSetTextAction())
-        fields[fields.fetchSemanticsNodes().size - 6].performScrollTo().performTextReplacement("Banana")
+        tap("Guardar")
+        showing("Completá la descripción y las calorías, proteínas, carbohidratos y grasas con números no negativos.")
+        field(1).performTextReplacement("banana")
+        compose.onAllNodesWithContentDescription("Banana")[0].performScrollTo().performClick()
         tap("Guardar")
         showing("+ Agregar")
         assertEquals(InputMethod.Voice, storedMeals().single().method)
