@@ -139,6 +139,22 @@ class FoodLogTest {
     }
 
     @Test
+    fun anEntryNeedsEveryValueAndAnUnnamedOneTakesItsCode() {
+        openEntry("Escanear", "Código de barras")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("7791234567890")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        val count = fields.fetchSemanticsNodes().size
+        listOf("120", "3", "20").forEachIndexed { i, v -> fields[count - 4 + i].performScrollTo().performTextReplacement(v) }
+        tap("Guardar")
+        showing("Completá la descripción y las calorías, proteínas, carbohidratos y grasas con números no negativos.")
+        fields[count - 1].performScrollTo().performTextReplacement("2")
+        tap("Guardar")
+        showing("+ Agregar")
+        val meal = storedMeals().single()
+        assertEquals(listOf("Producto 7791234567890", 120.0), listOf(meal.description, meal.calories))
+    }
+
+    @Test
     fun editingAMealUpdatesItInPlace() {
         openEntry("Lista")
         form("Milanesa", "1", "500", "35", "20", "30")
