@@ -2,7 +2,6 @@ package ar.com.sportnutrition.club
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -25,15 +23,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.onboarding.InputMethod
 import app.onboarding.MealRecord
 import app.onboarding.MealType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -44,21 +39,7 @@ import java.io.File
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
-class FoodLogTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun newUserReachesHome() = compose.reachHome()
-
-    private fun tap(text: String) = compose.tap(text)
-
-    private fun showing(text: String) = compose.showing(text)
-
-    private fun field(index: Int) = compose.field(index)
-
+class FoodLogTest : HomeUserTest() {
     /** The entry form: description, portion and values, after the search and grams fields. */
     private fun form(description: String, vararg values: String) {
         field(2).performTextReplacement(description)

@@ -1,17 +1,14 @@
 package ar.com.sportnutrition.club
 
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.onboarding.InputMethod
 import app.onboarding.MealJsonParser
@@ -20,8 +17,6 @@ import app.onboarding.MealType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,19 +27,8 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 @RunWith(AndroidJUnit4::class)
-class HomeTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+class HomeTest : HomeUserTest() {
     private val today = LocalDate.now()
-
-    @Before
-    fun newUserReachesHome() = compose.reachHome()
-
-    private fun tap(text: String) = compose.tap(text)
-
-    private fun showing(text: String) = compose.showing(text)
 
     /** Logs a meal through the app's save path. */
     private fun logMeal(name: String, day: LocalDate = today, kcal: Double = 500.0, protein: Double = 30.0) = runBlocking {

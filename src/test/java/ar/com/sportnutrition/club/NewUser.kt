@@ -1,6 +1,8 @@
 package ar.com.sportnutrition.club
 
+import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -15,6 +17,8 @@ import app.onboarding.ProfileStore
 import app.onboarding.questions
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.Rule
 
 /** Taps the first node showing [text], scrolling to it first where it scrolls. */
 fun ComposeTestRule.tap(text: String) {
@@ -78,4 +82,21 @@ fun ComposeTestRule.reachHome() {
     tap("Continuar con correo")
     tap("Continuar")
     onAllNodesWithText("+ Agregar")[0].assertExists()
+}
+
+/** A test that begins with a new user on Home, with the tap, wait and field helpers above. */
+abstract class HomeUserTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    protected val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun newUserReachesHome() = compose.reachHome()
+
+    protected fun tap(text: String) = compose.tap(text)
+
+    protected fun showing(text: String, substring: Boolean = false) = compose.showing(text, substring)
+
+    protected fun field(index: Int) = compose.field(index)
 }

@@ -1,14 +1,11 @@
 package ar.com.sportnutrition.club
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -21,29 +18,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
-class ProfileTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
+class ProfileTest : HomeUserTest() {
     private val today = LocalDate.now()
-
-    @Before
-    fun newUserReachesHome() = compose.reachHome()
-
-    private fun tap(text: String) = compose.tap(text)
-
-    private fun showing(text: String, substring: Boolean = false) = compose.showing(text, substring)
-
-    private fun field(index: Int) = compose.field(index)
 
     private fun savedProfile() = runBlocking { ProfileStore().profile(context).first() }
 

@@ -3,11 +3,9 @@ package ar.com.sportnutrition.club
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.AlertDialog
-import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.onboarding.ClubDataStores
 import com.google.firebase.auth.FirebaseAuth
@@ -23,27 +20,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AndroidJUnit4::class)
-class ToolsTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun newUserReachesHome() = compose.reachHome()
-
-    private fun tap(text: String) = compose.tap(text)
-
-    private fun showing(text: String, substring: Boolean = false) = compose.showing(text, substring)
-
+class ToolsTest : HomeUserTest() {
     private fun ask(question: String) {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(question)
         compose.onNodeWithContentDescription("Enviar").performClick()
