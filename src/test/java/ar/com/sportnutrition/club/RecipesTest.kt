@@ -92,6 +92,7 @@ class RecipesTest {
         showing("Comida")
         tap("+ Agregar")
         tap("Recetas")
+        showing("Licuado")
         tap("Agregar al día")
         assertEquals("paywall", lastScreenView())
     }
