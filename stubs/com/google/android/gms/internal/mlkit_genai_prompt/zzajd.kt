@@ -63,10 +63,8 @@ class zzafp : zzRecordBuilder() {
     fun zzb(): Map<String, Any?> = fields
 }
 
-class zzafv : zzRecordBuilder() {
-    fun zza(settings: zzagh) = apply { fields["settings"] = settings }
-    fun zzb(): Map<String, Any?> = fields
-}
+/** The same settings-only record under the name another stage builds it by. */
+typealias zzafv = zzafp
 
 class zzafs : zzRecordBuilder() {
     fun zza(settings: zzagh) = apply { fields["settings"] = settings }
