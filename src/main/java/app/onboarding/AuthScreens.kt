@@ -297,7 +297,8 @@ fun AuthHost() {
     val editDescriptionState = rememberSaveable { mutableStateOf("") }
     val editMethodState = rememberSaveable { mutableStateOf(InputMethod.Text) }
     val editDayState = rememberSaveable { mutableStateOf("") }
-    // The profile screen saves the profile as the questionnaire does, and today's weight.
+    // The questionnaire and the profile screen save the profile; the profile screen also saves
+    // today's weight.
     val saveProfile: (ClubProfile) -> Unit = { saved -> scope.launch { dataLoader(AppRepository(), context, saved) } }
     val saveProgress: (ClubProgress) -> Unit = { entry -> scope.launch { summaryLoader(AppRepository(), context, entry) } }
     val linkingFacebookState = remember { mutableStateOf(false) }
@@ -453,7 +454,7 @@ fun AuthHost() {
                 @Suppress("UNCHECKED_CAST")
                 Screen.Onboarding -> OnboardingScreen(
                     profile, if (emailSelectedState.value) 37 else 0, authInFlight, bootstrapping, facebookEnabled, accountDone,
-                    { saved -> scope.launch { dataLoader(AppRepository(), context, saved as ClubProfile) } },
+                    { saved -> saveProfile(saved as ClubProfile) },
                     remember(context) { ContextStateAction(context, destinationState, 1) } as () -> Unit,
                     remember(context, facebookEnabled) {
                         ProviderSelectedHandler6(
