@@ -1,13 +1,15 @@
 /*
- * Stand-in for Firebase Auth's user (see FirebaseAuth.kt): a view of one account kept on the device.
+ * Stand-in for Firebase Auth's user (see FirebaseAuth.kt): a live view of one account kept on the device,
+ * read as it is stored now, so a name set through updateProfile is what displayName returns afterwards.
  */
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
 import org.json.JSONObject
 
-class FirebaseUser internal constructor(private val auth: FirebaseAuth, private val account: JSONObject) {
-    val uid: String get() = account.getString("uid")
+class FirebaseUser internal constructor(private val auth: FirebaseAuth, private val signedIn: JSONObject) {
+    val uid: String = signedIn.getString("uid")
+    private val account: JSONObject get() = auth.account(uid) ?: signedIn
     val email: String? get() = account.optString("email").takeIf { it.isNotEmpty() && it != "null" }
     val displayName: String? get() = account.optString("displayName").takeIf { it.isNotEmpty() && it != "null" }
     val isAnonymous: Boolean get() = false
@@ -19,7 +21,8 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, private 
 
     fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = auth.link(uid, credential)
 
-    override fun equals(other: Any?) = other is FirebaseUser && other.uid == uid && other.providerData == providerData
+    /** Equal when handed out for the same stored state of one account, so a holder takes a user handed out after a change. */
+    override fun equals(other: Any?) = other is FirebaseUser && other.signedIn.toString() == signedIn.toString()
     override fun hashCode() = uid.hashCode()
 }
 

@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -90,6 +91,7 @@ class ToolsTest : HomeUserTest() {
         shadowOf(AccountManager.get(context)).addAccount(Account("beto@club.ar", "com.facebook.auth.login"))
         tap("Funciones")
         showing("beto@club.ar")
+        showing("Beto")
         tap("Vincular Facebook")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Vincular Facebook").fetchSemanticsNodes().isEmpty() }
@@ -112,8 +114,10 @@ class ToolsTest : HomeUserTest() {
         compose.onAllNodesWithText(context.getString(2131821005))[1].performClick()
         compose.activityRule.scenario.recreate()
         tap("Lista de compras")
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithContentDescription(context.getString(2131821012, "Yerba")).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Pan").assertDoesNotExist()
-        compose.onNodeWithContentDescription(context.getString(2131821012, "Yerba")).assertExists()
         assertEquals(1, compose.onAllNodesWithText(context.getString(2131821005)).fetchSemanticsNodes().size)
     }
 
