@@ -28,8 +28,13 @@ val Preferences.recipes: List<Recipe> get() = parseRecipes(this[userRecipesKey] 
 object ScanRepository {
     fun loadFoodCatalog(context: Context) = app.onboarding.loadFoodCatalog(context)
 
-    /** The recipe's summed macros, or null when one ingredient is not a verified catalog food. */
-    fun summarize(recipe: Recipe, foods: List<LocalFood>) = computeRecipeMacros(recipe, foods)
+    /**
+     * The recipe's summed macros, or null for a recipe that is not kept (a blank name, no ingredient,
+     * or one outside 1..2000 g) and when one ingredient is not a verified catalog food.
+     */
+    fun summarize(recipe: Recipe, foods: List<LocalFood>) =
+        if (recipe.name.isBlank() || recipe.items.isEmpty() || recipe.items.any { it.grams !in 1.0..2000.0 }) null
+        else computeRecipeMacros(recipe, foods)
 
     fun shareRecipe(context: Context, recipe: Recipe, foods: List<LocalFood>, summary: NutritionTotals?) {
         val lines = recipe.items.mapNotNull { item -> foods.firstOrNull { it.id == item.foodId }?.let { "• ${it.name}: ${item.grams.toInt()} g" } }

@@ -79,6 +79,16 @@ class RecipesTest {
     }
 
     @Test
+    fun aRecipeWithoutIngredientsIsNotSaved() {
+        tap("Nueva receta")
+        field(0).performTextInput("Vacía")
+        compose.onNodeWithText("Total:", substring = true).assertDoesNotExist()
+        tap("Guardar receta")
+        compose.onNodeWithText("Guardar receta").assertExists()
+        assertTrue(storedRecipes().isEmpty())
+    }
+
+    @Test
     fun aRecipeAddedToTheDayIsItsLunchUnderTheDailyLimit() {
         createRecipe("Licuado")
         tap("Agregar al día")
