@@ -82,7 +82,7 @@ class FoodLogTest : HomeUserTest() {
         showing("Avena arrollada")
         compose.onNodeWithText("Banana").assertDoesNotExist()
         tap("Recientes")
-        compose.onNodeWithText("Avena arrollada").assertExists()
+        showing("Avena arrollada")
     }
 
     @Test

@@ -3,6 +3,7 @@ package ar.com.sportnutrition.club
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
@@ -55,7 +56,7 @@ class ProfileTest : HomeUserTest() {
     fun personalDataIsEditedAndSavedAndThePlanFollows() {
         openSettings()
         tap("Datos")
-        compose.onNodeWithText("80.0").assertExists()
+        showing("80.0")
         field(2).performTextReplacement("70")
         tap("Alta")
         tap("Bajar grasa")
@@ -121,7 +122,7 @@ class ProfileTest : HomeUserTest() {
         tap("‹ Volver")
         tap("Herramientas")
         showing("+ Agregar")
-        compose.onNodeWithText("Te faltan", substring = true).assertDoesNotExist()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Te faltan", substring = true).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
