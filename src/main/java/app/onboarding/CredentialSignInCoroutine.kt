@@ -1,8 +1,8 @@
 /*
  * Runs a Google credential sign-in from a coroutine and writes the outcome into Compose states
  * shared with the UI. On success it stores the user, picks the next onboarding step from the
- * destination's ordinal and a saved completion flag, and clears busy and loading. On failure it
- * sets a localized error message, and the pending flag is reset in every case.
+ * destination's ordinal and a saved completion flag. On failure it sets a localized error
+ * message. Busy, loading and pending are reset in every case.
  */
 package app.onboarding
 
@@ -43,10 +43,6 @@ internal class CredentialSignInCoroutine(
                 3 -> OnboardingStep.TrialOffer
                 else -> OnboardingStep.Home
             }
-            // Busy and loading are cleared only on success. After a failure they keep their
-            // previous values.
-            AuthHelpers.setFlag(busyState, false)
-            loadingState.value = false
         } catch (_: GetCredentialCancellationException) {
             // This catch must stay before the generic Exception catch, because a cancellation is
             // also an Exception and would otherwise get the general error text.
@@ -54,7 +50,9 @@ internal class CredentialSignInCoroutine(
         } catch (_: Exception) {
             errorState.value = context.getString(R.string.onboarding_google_sign_in_error)
         } finally {
-            // Pending is cleared after success, cancellation or error alike.
+            // Busy, loading and pending are cleared after success, cancellation or error alike.
+            AuthHelpers.setFlag(busyState, false)
+            loadingState.value = false
             AuthHelpers.resetFlag(pendingState)
         }
     }

@@ -40,7 +40,6 @@ internal suspend fun runEmailSignIn(
         val completed = context.getSharedPreferences("club_onboarding", 0).getBoolean("completed", false)
         flowRef.value = if (completed)
             OnboardingStep.Home else OnboardingStep.Onboarding
-        isLoading.value = false; isFlowLoading.value = false
     } catch (e: Exception) {
         // Exceptions that are not FirebaseAuthException have no code and fall to the generic
         // create-account message.
@@ -54,7 +53,8 @@ internal suspend fun runEmailSignIn(
             else -> context.getString(R.string.error_auth_create_account_failed)
         }
     } finally {
-        // Runs on both success and failure, so the reset flag always ends false.
+        // Runs on both success and failure, so the loading and reset flags always end false.
+        isLoading.value = false; isFlowLoading.value = false
         resetChannelState.value = false
     }
 }

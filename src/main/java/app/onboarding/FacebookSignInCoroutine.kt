@@ -2,8 +2,8 @@
  * Signs into Firebase with a Facebook access token, waits for the Firebase task to finish, then
  * publishes the user and picks the next onboarding step. That step depends on the target's ordinal
  * in OnboardingStep and on a completed flag read from the club_onboarding shared preferences. Any
- * exception, including a blank token, becomes a localized error message, and the mutex state is
- * reset in every case.
+ * exception, including a blank token, becomes a localized error message, and the loading and
+ * mutex states are reset in every case.
  */
 package app.onboarding
 
@@ -66,7 +66,6 @@ internal suspend fun facebookSignIn(
             3 -> OnboardingStep.TrialOffer
             else -> OnboardingStep.Home
         }
-        loadingLiveData.setFlag(false)
         signedInLiveData.value = false
     } catch (error: Exception) {
         // A collision is detected by either the exception type or Firebase's error code, so either
@@ -80,6 +79,7 @@ internal suspend fun facebookSignIn(
             context.getString(R.string.facebook_login_error)
         }
     } finally {
+        loadingLiveData.setFlag(false)
         mutex.resetFlag()
     }
 }
