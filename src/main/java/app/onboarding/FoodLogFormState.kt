@@ -161,9 +161,7 @@ fun PhotoCaptureButton(onPath: (String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val status = remember { mutableStateOf<String?>(null) }
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) ImagePickCallback(scope, onPath, context, status)(uri)
-    }
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), ImagePickCallback(scope, onPath, context, status))
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview(), ImagePickCallback(context, scope, status, onPath))
     ActionButton(stringResource(R.string.scan_open_camera)) { camera.launch(null) }
     Spacer(Modifier.height(8.dp))

@@ -43,8 +43,11 @@ class ImagePickCallback private constructor(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val uri = value as Uri
-                scope.launch(block = RecognizeImageUriCoroutine(onResult, context, uri, status, null))
+                // A null Uri, like a null bitmap, sets the unreadable-image message and launches
+                // nothing.
+                val uri = value as Uri?
+                if (uri == null) status.value = context.getString(R.string.parser_err_image_unreadable)
+                else scope.launch(block = RecognizeImageUriCoroutine(onResult, context, uri, status, null))
             }
             else -> {
                 // A null bitmap sets the unreadable-image message and launches nothing.

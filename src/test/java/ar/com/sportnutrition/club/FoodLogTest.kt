@@ -152,8 +152,11 @@ class FoodLogTest : HomeUserTest() {
     @Test
     fun aPhotoIsStoredWithTheMealCountsOneAiUseAndGoesWithIt() {
         openEntry("Escanear", "Foto")
-        tap("Sacar foto")
         val activity = compose.activity
+        tap("Elegir de la galería")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        showing("No se pudo leer la imagen.")
+        tap("Sacar foto")
         val request = shadowOf(activity).nextStartedActivityForResult
         val picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
