@@ -4,12 +4,13 @@
 package app.onboarding
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Analyzes [input] off the main thread and stores the result on [viewModel];
- * any failure falls back to a manual entry. Clears the analyzing flag at the end.
+ * any failure but a cancellation falls back to a manual entry. Clears the analyzing flag at the end.
  */
 internal suspend fun authenticate(viewModel: LoginViewModel, appContext: Context, input: String) {
     // runCatching also covers failures while constructing LocalDb, not only the lookup.
@@ -19,6 +20,7 @@ internal suspend fun authenticate(viewModel: LoginViewModel, appContext: Context
             db.authenticate(input)
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         FoodAnalysis(AnalysisSource.Manual)
     }
     viewModel.analysis.value = analysis

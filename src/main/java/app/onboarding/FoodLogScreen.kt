@@ -470,8 +470,8 @@ fun parseSearchQuery(state: FoodLogFormState, rawQuery: String) {
         val amountPattern =
             Regex("""\b(\d+(?:[.,]\d+)?)\s*(kg|kilos?|gramos?|g)\b""")
         // Chunks are separated by a standalone "y" word, a comma or a semicolon. For example,
-        // "arroz y pollo; pan" becomes three chunks.
-        val splitPattern = Regex("""\s+y\s+|,|;""")
+        // "arroz y pollo; pan" becomes three chunks; a comma between digits ("1,5 kg") is a decimal.
+        val splitPattern = Regex("""\s+y\s+|,(?!\d)|(?<!\d),|;""")
         val chunks = if (splitPattern.containsMatchIn(normalized)) {
             normalized.split(splitPattern)
         } else {
@@ -510,7 +510,7 @@ fun parseSearchQuery(state: FoodLogFormState, rawQuery: String) {
                         numberWords.containsKey(
                             it
                         ) ||
-                        it.toDoubleOrNull() != null ||
+                        it.replace(',', '.').toDoubleOrNull() != null ||
                         it in setOf("kg", "kilo", "kilos")
                 }.joinToString(" ").trim().takeIf { it.isNotBlank() } ?: return@mapNotNull null
             ParsedFood(
@@ -793,7 +793,7 @@ fun ProductPhoto(photoPath: String) {
  * Candidate list for photo mode. A non-blank typed query takes priority. Otherwise candidates come
  * from the recognition result: a search on its single label when the food was matched, a merge
  * across all labels when the food is unknown, and nothing when no food was seen. Tapping a row
- * goes through applyFoodSelection, as in ResultsSection.
+ * goes through applyFoodSelection and its star toggles the favourite, as in ResultsSection.
  */
 @Composable
 fun PhotoResults(
@@ -801,6 +801,8 @@ fun PhotoResults(
     results: List<LocalFood>,
     favorites: Set<String>
 ) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     Column(
         Modifier
             .fillMaxWidth()
@@ -878,7 +880,7 @@ fun PhotoResults(
                 estimate,
                 food.id in favorites,
                 { applyFoodSelection(state, food, quantityLabel, food.nutrientsFor(quantity)) },
-                {}
+                { scope.launch { FoodStore.toggleFavorite(context, food.id) } }
             )
         }
         state.selectedFood?.let { food ->
