@@ -156,6 +156,10 @@ fun calculateMacroTargets(input: ClubProfile): NutritionTargets {
 		else -> calories = (calories - 350).coerceAtLeast(1200)
 	}
 
+	// User overrides replace the computed values only inside these ranges, and an out-of-range
+	// value is ignored without notice. The calorie override is applied after the goal adjustment,
+	// so the 1200 floor does not limit it, and before the fat share, which follows it.
+	p.targetCalories?.takeIf { it in 800..10000 }?.let { calories = it }
 	// Protein is rounded to the nearest gram, e.g. 72.5 kg → 130.5 → 131 g.
 	var protein = (p.weightKg * 1.8).roundToInt()
 	// Fat takes 35 % of calories at 9 kcal per gram; the unrounded value is kept so carbs can use
@@ -163,10 +167,6 @@ fun calculateMacroTargets(input: ClubProfile): NutritionTargets {
 	val fatExact = calories * 0.35 / 9.0
 	var fatVal = fatExact.roundToInt()
 
-	// User overrides replace the computed values only inside these ranges, and an out-of-range
-	// value is ignored without notice. The calorie override is applied after the goal adjustment,
-	// so the 1200 floor does not limit it.
-	p.targetCalories?.takeIf { it in 800..10000 }?.let { calories = it }
 	p.targetProtein?.takeIf { it in 1..1000 }?.let { protein = it }
 	p.targetFat?.takeIf { it in 1..500 }?.let { fatVal = it }
 

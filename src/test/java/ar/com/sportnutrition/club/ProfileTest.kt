@@ -63,6 +63,8 @@ class ProfileTest : HomeUserTest() {
         val edited = ClubProfile(30, 180, 70.0, "Hombre", "Alta", "Bajar grasa")
         val goal = calculateMacroTargets(edited).calories
         showing("$goal kcal")
+        field(3).performTextReplacement("2000")
+        showing("P 126 g · C 199 g · G 78 g")
         field(3).performTextReplacement("500")
         tap("Guardar datos")
         assertEquals(80.0, savedProfile().weightKg, 0.0)
