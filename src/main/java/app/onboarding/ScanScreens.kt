@@ -402,14 +402,16 @@ internal fun DetailScreen(onBack: () -> Unit, onAddToPlan: (Recipe) -> Unit) {
                             Text(food.name, color = textColor(), fontSize = 12.sp, fontWeight = FontWeight.SemiBold, fontFamily = textStyles)
                             IngredientMacros(food, Modifier.padding(top = 2.dp), textColor().copy(alpha = 0.62f))
                         }
-                        // The amount is shown as a whole number: 12.5 grams is stored as 12.5 but
-                        // displayed as "12". Text that doesn't parse as a float, including an
-                        // empty field, leaves the item unchanged.
+                        // The field keeps the typed text, so it can be cleared or end in a point; it
+                        // starts as the whole grams. An empty field counts as 0 grams, and other
+                        // text that doesn't parse as a float leaves the field and item unchanged.
+                        var gramsText by remember(item.foodId) { mutableStateOf(item.grams.toInt().toString()) }
                         BasicTextField(
-                            value = item.grams.toInt().toString(),
+                            value = gramsText,
                             onValueChange = { text ->
-                                val grams = text.toFloatOrNull()
+                                val grams = text.ifBlank { "0" }.toFloatOrNull()
                                 if (grams != null) {
+                                    gramsText = text
                                     // Matches by foodId, so every entry for that food takes the
                                     // new grams.
                                     items = items.map { if (it.foodId == item.foodId) it.copy(grams = grams.toDouble()) else it }
