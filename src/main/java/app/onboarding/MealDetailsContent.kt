@@ -95,9 +95,7 @@ class MealDetailsContent private constructor(
                     // text appears and no primary button is drawn.
                     if (showAction && !showNote) {
                         Spacer(modifier = Modifier.height(12.dp))
-                        // The flag is inverted before it reaches the button, so enabled = true
-                        // passes false here.
-                        val buttonEnabled = !enabled
+                        val buttonEnabled = enabled
                         RoundedActionButton(2131820715, primaryAction, buttonEnabled)
                     } else if (showNote) {
                         Spacer(modifier = Modifier.height(12.dp))

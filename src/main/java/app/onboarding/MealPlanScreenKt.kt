@@ -135,8 +135,8 @@ fun MealPlannerScreen(
     val weekDays = (0..6).map { weekStart.plusDays(it.toLong()) }
     // Held as an ISO-8601 string (yyyy-MM-dd) because it is compared by plain string equality with
     // MealRecord.date and passed to the water and food callbacks. Meal dates in any other format
-    // never match.
-    var selectedDate by remember { mutableStateOf(today.toString()) }
+    // never match. Saveable like the week offset, so both survive configuration changes together.
+    var selectedDate by rememberSaveable { mutableStateOf(today.toString()) }
     // A non-null value opens the delete confirmation dialog; clearing it closes the dialog.
     var mealToDelete by remember { mutableStateOf<MealRecord?>(null) }
     var showMethodSheet by remember { mutableStateOf(false) }

@@ -20,9 +20,10 @@ suspend fun savePostToPrefsCoroutine(
 ) {
     // Loads the stored posts, appends the trimmed text with the current time, rewrites the whole
     // list as a JSON array and commits synchronously; an exception or a false commit yields false.
+    val post = LocalPost(postText.trim(), System.currentTimeMillis())
     val fakeCtx = try {
         val current = ClubRepository().loadSocialPosts(context).toMutableList()
-        current.add(LocalPost(postText.trim().toString(), System.currentTimeMillis()))
+        current.add(post)
         val serialized = JSONArray()
         current.forEach { post: LocalPost ->
             serialized.put(JSONObject().put("text", post.text).put("createdAt", post.createdAt))
@@ -35,13 +36,12 @@ suspend fun savePostToPrefsCoroutine(
         false
     }
     if (fakeCtx) {
-        // The in-memory copy goes first, keeps the untrimmed text and takes its own, slightly
-        // later timestamp.
-        posts.add(0, LocalPost(postText, System.currentTimeMillis()))
+        // The in-memory copy goes first and is the stored post.
+        posts.add(0, post)
         draftState.value = ""
-        sendingState.value = false
     } else {
-        // On failure only this flag changes; draft and sending keep their values.
+        // On failure the draft keeps its value.
         failedState.value = true
     }
+    sendingState.value = false
 }
