@@ -20,10 +20,10 @@ suspend fun savePostToPrefsCoroutine(
 ) {
     // Loads the stored posts, appends the trimmed text with the current time, rewrites the whole
     // list as a JSON array and commits synchronously; an exception or a false commit yields false.
-    val post = LocalPost(postText.trim(), System.currentTimeMillis())
+    val newPost = LocalPost(postText.trim(), System.currentTimeMillis())
     val fakeCtx = try {
         val current = ClubRepository().loadSocialPosts(context).toMutableList()
-        current.add(post)
+        current.add(newPost)
         val serialized = JSONArray()
         current.forEach { post: LocalPost ->
             serialized.put(JSONObject().put("text", post.text).put("createdAt", post.createdAt))
@@ -37,7 +37,7 @@ suspend fun savePostToPrefsCoroutine(
     }
     if (fakeCtx) {
         // The in-memory copy goes first and is the stored post.
-        posts.add(0, post)
+        posts.add(0, newPost)
         draftState.value = ""
     } else {
         // On failure the draft keeps its value.
