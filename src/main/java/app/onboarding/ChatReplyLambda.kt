@@ -8,9 +8,12 @@
 package app.onboarding
 
 import android.content.Context
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.time.LocalDate
 import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * invoke must receive a LocalRecipe for kind 2, a day String for kind 1 and the question String
@@ -31,7 +34,7 @@ class ChatReplyLambda private constructor(
      * meals, and the last two fields the context and repository.
      */
     constructor(
-        scope: H5.e_2,
+        scope: CoroutineScope,
         meals: P.X_2<Any?>,
         day: P.X_2<Any?>,
         screen: P.X_2<Any?>,
@@ -56,7 +59,7 @@ class ChatReplyLambda private constructor(
      * For kind 0, state holds the input text, which is cleared after each reply.
      */
     constructor(
-        messages: Z.p_2<CoachChatMessage>,
+        messages: SnapshotStateList<CoachChatMessage>,
         profile: ClubProfile,
         meals: List<MealRecord>,
         progress: List<WeightEntry>,
@@ -102,12 +105,8 @@ class ChatReplyLambda private constructor(
                     recipeMacros.carbs,
                     recipeMacros.fat
                 )
-                B5.H_2.w(
-                    receiver as H5.e_2,
-                    null,
-                    0,
-                    SaveMealLambda(catalogStateOrRepository as AppRepository, context, meal, screenState, null),
-                    3
+                (receiver as CoroutineScope).launch(
+                    block = SaveMealLambda(catalogStateOrRepository as AppRepository, context, meal, screenState, null)
                 )
             }
             1 -> {
@@ -131,7 +130,7 @@ class ChatReplyLambda private constructor(
                 // adding no message and leaving the input untouched.
                 val cleaned = (it as String).trim().take(300)
                 if (cleaned.isEmpty()) return
-                val messages = receiver as Z.p_2<CoachChatMessage>
+                val messages = receiver as SnapshotStateList<CoachChatMessage>
                 messages.add(CoachChatMessage(text = cleaned, fromUser = true))
                 val currentDate = LocalDate.now().toString()
                 val profile = profileOrState as ClubProfile

@@ -12,6 +12,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.TemporalAdjusters
 import java.util.UUID
+import kotlinx.coroutines.flow.first
 
 typealias PlanRepository = ClubRepository
 
@@ -40,13 +41,13 @@ class ClubRepository {
         // earlier.
         val mondayDate = monday.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
         @Suppress("UNCHECKED_CAST")
-        val existing = (E5.O_2.j(StagedFlowTransform(MealJsonParser.createHelper(context), 2)) as Iterable<PlanEntry>)
+        val existing = (StagedFlowTransform(MealJsonParser.createHelper(context), 2).first() as Iterable<PlanEntry>)
             .filter { LocalDate.parse(it.day) >= mondayDate && LocalDate.parse(it.day).isBefore(mondayDate.plusDays(7)) }
         if (existing.isNotEmpty()) return true
 
         val slots = listOf(R.array.week_breakfasts, R.array.week_lunches, R.array.week_snacks, R.array.week_dinners)
             .map { id -> context.resources.getStringArray(id).toList() }
-        val profile = E5.O_2.j(StagedFlowTransform(MealJsonParser.createHelper(context), 3)) as ClubProfile
+        val profile = StagedFlowTransform(MealJsonParser.createHelper(context), 3).first() as ClubProfile
         val goal = normalizeGoal(profile.goal)
         // Shifts every pick by the goal, so different goals start at different items of each pool.
         val goalOffset = when (goal) { "Subir masa" -> 2; "Mantener" -> 1; else -> 0 }

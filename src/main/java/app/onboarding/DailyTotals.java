@@ -76,14 +76,14 @@ public final class DailyTotals {
     public final int hashCode() {
         // The hash folds the fields in declaration order with a multiplier of 31, so equal numbers
         // held in different fields usually give different hashes. The mealCount step is passed to
-        // v.i_2.b along with the running hash and 31.
+        // hashing.Hashing.combine along with the running hash and 31.
         int h = Double.hashCode(calories) * 31;
         int i = (Double.hashCode(protein) + h) * 31;
 
         int i1 = (Double.hashCode(carbs) + i) * 31;
         int i2 = (Double.hashCode(fat) + i1) * 31;
 
-        int i3 = v.i_2.b(mealCount, i2, 31);
+        int i3 = hashing.Hashing.combine(mealCount, i2, 31);
         return Integer.hashCode(incompleteCount) + i3;
     }
 

@@ -8,7 +8,6 @@ package app.onboarding
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import callbacks.TaskListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseUser
@@ -28,10 +27,10 @@ internal suspend fun runEmailSignIn(
         val r = if (isSignIn) {
             val task = FirebaseAuth.getInstance()
                 .signInWithEmailAndPassword(email.trim(), password)
-            // Suspends until the Firebase Task completes, handing the continuation to TaskListener
+            // Suspends until the Firebase Task completes, handing the continuation to TaskCompletionListener
             // so it can resume this coroutine.
             suspendCancellableCoroutine<FirebaseUser?> { cont ->
-                task.addOnCompleteListener(TaskListener(cont, 27))
+                task.addOnCompleteListener(TaskCompletionListener(cont, 27))
             }
         } else AccountCreator.createAccount(inviteCode, email, password)
         userRef.value = r

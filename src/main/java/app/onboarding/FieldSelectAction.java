@@ -7,7 +7,7 @@ package app.onboarding;
 
 import core.UnitValue;
 import kotlin.jvm.functions.Function0;
-import lists.ListStore;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 
 public final class FieldSelectAction implements Function0 {
@@ -37,7 +37,7 @@ public final class FieldSelectAction implements Function0 {
                 ((FormState) obj).position.setIntValue(this.index);
                 return unitValue;
             default:
-                ((MutableState) obj).setValue((String) ListStore.listOf(new String[]{"sexo", "edad"}).get(this.index));
+                ((MutableState) obj).setValue((String) CollectionsKt.listOf(new String[]{"sexo", "edad"}).get(this.index));
                 return unitValue;
         }
     }

@@ -1,7 +1,8 @@
 package app.onboarding
 
 import java.text.Normalizer
-import y4.a
+import com.google.android.gms.common.api.ApiException
+import com.google.mlkit.common.MlKitException
 
 object FoodParser {
     val numberWords =
@@ -111,15 +112,15 @@ object FoodParser {
 
     fun hasStatusCode200(error: Throwable): Boolean =
         generateSequence(error) { it.cause }
-            .filterIsInstance<y4.a_2>()
-            .any { it.a == 200 }
+            .filterIsInstance<MlKitException>()
+            .any { it.errorCode == 200 }
 
     fun isRecoverableError(error: Throwable): Boolean =
         generateSequence(error) { it.cause }.any { cause ->
             when (cause) {
-                is y4.a_2 ->
-                    cause.a == 201 || cause.a == 13
-                is com.google.android.gms.common.api.j ->
+                is MlKitException ->
+                    cause.errorCode == 201 || cause.errorCode == 13
+                is ApiException ->
                     cause.getStatusCode() == 16
                 else -> false
             }

@@ -9,7 +9,6 @@ package app.onboarding
 
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.analysis.ImageAnalyzer
 import com.google.android.gms.common.moduleinstall.ModuleInstall
 import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
 import com.google.android.gms.tasks.Tasks
@@ -28,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * any other mode returns the texts of at most eight labels.
  */
 class ImageLabelTask(
-    private val analyzer: ImageAnalyzer,
+    private val analyzer: LocalDb,
     private val path: String,
     private val mode: Int
 ) : () -> Any? {

@@ -11,7 +11,7 @@ import kotlin.collections.EmptySet;
 import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lists.ListStore;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
@@ -79,7 +79,7 @@ public final class NextStepAction implements Function0 {
             }
             // Example: if questions had 31 entries, value 30 first sends the profile and then
             // calls onNext with the counter unchanged, while value 29 becomes 30.
-            if (profileStore.getIntValue() == ListStore.count(OnboardingScreenKt.questions) - 1) {
+            if (profileStore.getIntValue() == CollectionsKt.count(OnboardingScreenKt.questions) - 1) {
                 onNext.invoke();
             } else {
                 profileStore.setIntValue(profileStore.getIntValue() + 1);

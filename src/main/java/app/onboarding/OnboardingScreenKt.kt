@@ -18,9 +18,17 @@ import M.*
 import P.*
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 import b0.e
 import java.io.IOException
@@ -352,10 +360,10 @@ fun OnboardingScreen(
         // option row is built, so each PreferenceUpdateAction created in this pass receives a ref
         // that is already filled.
         val launcherRef = Ref.ObjectRef<Any?>()
-        val contract = androidx.fragment.app.H_2(3)
+        val contract = ActivityResultContracts.RequestPermission()
         var resultCallback = composer.K()
         if (resultCallback === empty) {
-            // Built once with MappingFunction(5) and paired with H_2(3) in the H3.b_2.t call
+            // Built once with MappingFunction(5) and paired with the permission request in the H3.b_2.t call
             // below.
             resultCallback = MappingFunction(5)
             composer.d0(resultCallback)
@@ -485,7 +493,7 @@ fun OnboardingScreen(
         // always closes exactly one group.
         if (currentStep(step) >= 20) {
             composer.U(-1186174117)
-            val backClip = e2.t_2.h(androidx.compose.foundation.layout.c_2.j(modifier, 42f), F.e_2.b())
+            val backClip = androidx.compose.foundation.layout.c_2.j(modifier, 42f).clip(CircleShape)
             val backBackground = androidx.compose.foundation.a_2.c(i0.K_2.d(4293520360L), backClip)
             val backChanged = composer.f(step)
             var onBack = composer.K()
@@ -540,10 +548,7 @@ fun OnboardingScreen(
         // modifier and two colors.
         M.S0_2.b(
             progress as () -> Any?,
-            e2.t_2.h(
-                androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.d(modifier), 3f),
-                F.e_2.b()
-            ),
+            androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.d(modifier), 3f).clip(CircleShape),
             i0.K_2.d(4290903922L),
             i0.K_2.d(4293388773L),
             0,
@@ -580,10 +585,10 @@ fun OnboardingScreen(
         val itemGap = 12f
         A.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, itemGap))
         val title = question.title
-        // Title size 27 with line height 32, in the weight returned by E2.L_2.h().
+        // Title size 27 with line height 32, in bold.
         val titleSize = u5.a_2.i(27)
         val titleLineHeight = u5.a_2.i(32)
-        val titleWeight = E2.L_2.h()
+        val titleWeight = FontWeight.Bold
         M.l1_2.b(
             title,
             null,
@@ -621,11 +626,9 @@ fun OnboardingScreen(
                 "Sexo" to (sex.value as String),
                 "Edad" to "${age.h()} años"
             ).forEachIndexed { index, (label, value) ->
-                val rowShape = F.e_2.a(rowGap)
-                val rowClip = e2.t_2.h(
-                    androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.d(modifier), 0.0f, 6f, 1),
-                    rowShape
-                )
+                val rowShape = RoundedCornerShape(rowGap.dp)
+                val rowClip = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.d(modifier), 0.0f, 6f, 1)
+                    .clip(rowShape)
                 val rowBackground = androidx.compose.foundation.a_2.c(i0.u_2.d, rowClip)
                 val rowBrush = i0.S_2(borderColor)
                 // The row is clipped to an 18-rounded shape, filled, and outlined 1 wide with
@@ -681,15 +684,15 @@ fun OnboardingScreen(
                     0,
                     131066
                 )
-                // The shown value joins the field value with "  >" through U2.p_2.s, and is drawn
-                // in the weight from E2.L_2.q().
-                val valueText = U2.p_2.s(value, "  >")
+                // The shown value joins the field value with "  >", and is drawn
+                // semi-bold.
+                val valueText = "$value  >"
                 M.l1_2.b(
                     valueText,
                     null,
                     textColor,
                     0L,
-                    E2.L_2.q(),
+                    FontWeight.SemiBold,
                     null,
                     0L,
                     null,
@@ -783,7 +786,7 @@ fun OnboardingScreen(
                 null,
                 textColor,
                 u5.a_2.i(48),
-                E2.L_2.h(),
+                FontWeight.Bold,
                 null,
                 0L,
                 null,
@@ -855,8 +858,8 @@ fun OnboardingScreen(
             )) {
                 // Each card is rounded and padded by cardPadding and macroGap, and outlined 1 wide
                 // with borderColor.
-                val macroShape = F.e_2.a(cardPadding)
-                val macroClip = e2.t_2.h(A.T_2.a(), macroShape)
+                val macroShape = RoundedCornerShape(cardPadding.dp)
+                val macroClip = A.T_2.a().clip(macroShape)
                 val macroBackground = androidx.compose.foundation.a_2.c(i0.u_2.d, macroClip)
                 val macroBrush = i0.S_2(borderColor)
                 val macroModifier = androidx.compose.foundation.layout.b_2.f(
@@ -883,7 +886,7 @@ fun OnboardingScreen(
                 }
                 P.d_2.S(composer, macroNodeModifier, A0.j.d())
                 val gramsText = "$grams g"
-                val gramsWeight = E2.L_2.h()
+                val gramsWeight = FontWeight.Bold
                 val gramsSize = u5.a_2.i(18)
                 M.l1_2.b(
                     gramsText,
@@ -984,13 +987,13 @@ fun OnboardingScreen(
             // where the first receives true.
             val accountEnabled = !busy && !readOnly
             val accountButtonModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.d(modifier), 52f)
-            val accountShape = F.e_2.b()
+            val accountShape = CircleShape
             var onThirdAccount = composer.K()
             if (accountChanged || onThirdAccount === empty) {
                 onThirdAccount = OptionAction(onAccount, 7)
                 composer.d0(onThirdAccount)
             }
-            // The third button is 52 high, full width and uses the F.e_2.b() shape. Its content is
+            // The third button is 52 high, full width and uses the circle shape. Its content is
             // the shared accountButtonContent.
             M.S_2.d(
                 onThirdAccount as () -> Any?,
@@ -1038,8 +1041,8 @@ fun OnboardingScreen(
                         (currentStep(step) == 1 &&
                             normalizeGoal(option) == normalizeGoal(goal.value as String)) ||
                         (currentStep(step) == 21 && option == activity.value as String?)
-                    val optionShape = F.e_2.a(sectionGap)
-                    val optionClip = e2.t_2.h(androidx.compose.foundation.layout.c_2.d(modifier), optionShape)
+                    val optionShape = RoundedCornerShape(sectionGap.dp)
+                    val optionClip = androidx.compose.foundation.layout.c_2.d(modifier).clip(optionShape)
                     val optionBackground = androidx.compose.foundation.a_2.c(i0.u_2.d, optionClip)
                     // Selected rows get a 2-wide outline in textColor, and the other rows a 1-wide
                     // outline in borderColor.
@@ -1148,7 +1151,7 @@ fun OnboardingScreen(
                 if (currentStep(step) == 3 || currentStep(step) == 6 || currentStep(step) == 9 || currentStep(step) == 29) {
                     composer.U(-1924013702)
                     val noteModifier = androidx.compose.foundation.layout.c_2.d(modifier)
-                    val noteShape = F.e_2.a(rowGap)
+                    val noteShape = RoundedCornerShape(rowGap.dp)
                     M.l1_2.b(
                         "Cada persona tiene un recorrido distinto. Esta app no promete resultados ni muestra estadísticas de terceros.",
                         androidx.compose.foundation.layout.b_2.e(
@@ -1401,9 +1404,9 @@ fun ProfileInputField(
             com.google.android.gms.internal.mlkit_vision_label.a_2.r(columnHash, composer, columnHash, hashSetter)
         }
         P.d_2.S(composer, columnNodeModifier, A0.j.c)
-        // Label size 13 in the weight O0.t_2.l.
+        // Label size 13 in medium weight.
         val labelSize = u5.a_2.i(13)
-        val labelWeight = O0.t_2.l
+        val labelWeight = FontWeight.Medium
         M.l1_2.b(
             label,
             null,
@@ -1449,7 +1452,7 @@ fun ProfileInputField(
                 transparent,
                 M.D_2.b(material, 26),
                 M.D_2.b(material, 2),
-                composer.k(K.Y_2.a) as K.X_2,
+                composer.k(LocalTextSelectionColors) as TextSelectionColors,
                 M.D_2.b(material, 26),
                 M.D_2.b(material, 24),
                 i0.u_2.b(M.D_2.b(material, 18), 0.12f),

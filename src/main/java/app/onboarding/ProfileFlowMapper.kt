@@ -2,16 +2,21 @@
  * Turns DataStore Preferences snapshots into typed values: each instance is fixed to one stage
  * number, and every value emitted to it is read at that stage's key, parsed and passed on to the
  * wrapped collector. Stages 0 to 10 cast the value to Preferences and fall back to an empty
- * string, "{}", or a literal default when a key is absent. Any other stage casts to u1.X_2 and
+ * string, "{}", or a literal default when a key is absent. Any other stage casts to DataStore's read State and
  * either throws or forwards a payload.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.onboarding
 
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import java.time.LocalDate
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
-import u1.b
 
 /**
  * The stage is fixed at construction, so one instance always runs the same branch of emit; pairing
@@ -82,16 +87,16 @@ class ProfileFlowMapper(private val collector: FlowCollector<Any>, private val s
                                 )
                                 else -> {
                                     // DataStore state: rethrow read failures, pass data values on
-                                    val state = value as u1.X_2
-                                    // The checks run in order: u1.P_2 rethrows its b, anything
-                                    // else other than u1.c_2 throws, and only u1.c_2 reaches the
-                                    // emit of its b.
-                                    if (state is u1.P_2) throw state.b
-                                    if (state !is u1.c_2) {
-                                        if (state is u1.N_2 || state is u1.Y_2) throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                                        throw B5.x_2(0)
+                                    val state = value as androidx.datastore.core.State<*>
+                                    // The checks run in order: ReadException rethrows its error,
+                                    // anything else other than Data throws, and only Data reaches
+                                    // the emit of its value.
+                                    if (state is ReadException<*>) throw state.readException
+                                    if (state !is Data<*>) {
+                                        if (state is UnInitialized || state is Final<*>) throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                                        throw NoWhenBranchMatchedException()
                                     }
-                                    collector.emit(state.b)
+                                    collector.emit(state.value as Any)
                                 }
                             }
                         }

@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -172,7 +173,7 @@ fun ProfileContent(
     }
     // The result callback stores the granted flag as the reminder state, so a denied permission
     // saves the reminder as off.
-    val notificationLauncher = rememberLauncherForActivityResult(androidx.fragment.app.H_2(3)) { granted ->
+    val notificationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         setReminder(granted)
     }
     // Notifications need a runtime permission from Android 13 on

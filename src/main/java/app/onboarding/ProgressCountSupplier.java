@@ -6,8 +6,8 @@
 package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
-import lists.ListStore;
-import ranges.Ranges;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import runtime.ComposerUtils;
 
 public final class ProgressCountSupplier implements Function0 {
@@ -19,7 +19,7 @@ public final class ProgressCountSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        int coerced = Ranges.clamp(stepCount, 0, ListStore.count(OnboardingScreenKt.questions));
+        int coerced = RangesKt.coerceIn(stepCount, 0, CollectionsKt.count(OnboardingScreenKt.questions));
         return ComposerUtils.mutableIntOf(coerced);
     }
 }

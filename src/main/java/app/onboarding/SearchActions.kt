@@ -11,6 +11,7 @@ package app.onboarding
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -36,7 +37,7 @@ class SearchActions private constructor(
         query: MutableState<String>,
         suggestions: MutableState<*>,
         selection: MutableState<*>,
-        results: Z.p_2<LocalFood>,
+        results: SnapshotStateList<LocalFood>,
         context: Context,
     ) : this(0, scope, query, context, results, suggestions, selection)
 
@@ -84,7 +85,7 @@ class SearchActions private constructor(
                         block = QuerySearchTask(
                             context,
                             typedQuery,
-                            option as Z.p_2<LocalFood>,
+                            option as SnapshotStateList<LocalFood>,
                             query,
                             input as MutableState<*>,
                             target as MutableState<*>,

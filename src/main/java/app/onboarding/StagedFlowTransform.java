@@ -10,7 +10,7 @@ import core.UnitValue;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import intrinsics.CoroutineMarkers;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class StagedFlowTransform implements Flow {
     /**
@@ -44,7 +44,7 @@ public final class StagedFlowTransform implements Flow {
                 // An identity comparison with COROUTINE_SUSPENDED separates suspension from
                 // completion. Without it, the unit replacement would hide the marker from the
                 // caller.
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -52,7 +52,7 @@ public final class StagedFlowTransform implements Flow {
             case 1: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 1);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -60,7 +60,7 @@ public final class StagedFlowTransform implements Flow {
             case 2: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 2);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -68,7 +68,7 @@ public final class StagedFlowTransform implements Flow {
             case 3: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 3);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -76,7 +76,7 @@ public final class StagedFlowTransform implements Flow {
             case 4: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 4);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -84,7 +84,7 @@ public final class StagedFlowTransform implements Flow {
             case 5: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 5);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -92,7 +92,7 @@ public final class StagedFlowTransform implements Flow {
             case 6: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 6);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -100,7 +100,7 @@ public final class StagedFlowTransform implements Flow {
             case 7: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 7);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -108,7 +108,7 @@ public final class StagedFlowTransform implements Flow {
             case 8: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 8);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -116,7 +116,7 @@ public final class StagedFlowTransform implements Flow {
             case 9: {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 9);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;
@@ -125,7 +125,7 @@ public final class StagedFlowTransform implements Flow {
                 // This branch always passes 10, whatever the actual stage value is.
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 10);
                 Object result = source.collect(collector2, continuation);
-                if (result != CoroutineMarkers.COROUTINE_SUSPENDED) {
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = UnitValue.INSTANCE;
                 }
                 return result;

@@ -48,8 +48,8 @@ public final class SweepGradientShaderBrush extends i0.N_2 {
         return i0.K_2.g(
             start,
             end,
-            g5.m_2.I(colors),
-            g5.m_2.I(new Float[]{0.0f, 0.35f, 0.65f, 1.0f})
+            kotlin.collections.ArraysKt.asList(colors),
+            kotlin.collections.ArraysKt.asList(new Float[]{0.0f, 0.35f, 0.65f, 1.0f})
         );
     }
 }

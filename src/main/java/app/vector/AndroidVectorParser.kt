@@ -7,6 +7,7 @@ package app.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
+import androidx.core.content.res.TypedArrayUtils
 import w4.b
 
 /**
@@ -24,7 +25,7 @@ data class AndroidVectorParser(
         attributeName: String,
         attributeIndex: Int,
         defaultValue: Float
-    ) = if (d1.b_2.b(xmlParser, attributeName)) {
+    ) = if (TypedArrayUtils.hasAttribute(xmlParser, attributeName)) {
         typedArray.getFloat(attributeIndex, defaultValue)
     } else {
         defaultValue

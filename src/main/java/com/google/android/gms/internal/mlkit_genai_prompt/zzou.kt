@@ -9,29 +9,29 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
-import B5.F_2
-import B5.H_2
 import E4.a_2
-import E5.O_2
-import G2.a
-import G2.d_2
 import H4.b_2
 import H4.e_2
 import H4.f_2
 import H4.i_2
 import H4.k_2
-import Y3.q_2
 import android.os.ParcelFileDescriptor
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.SuspendToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import f5.getValue
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.util.Log
 import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
 
 class zzou {
 
     private lateinit var zzc: i_2
     private lateinit var zzg: ExecutorService
-    private lateinit var zzh: F_2
+    private lateinit var zzh: CoroutineScope
     private lateinit var zzi: zznf
     private lateinit var zzj: zzmu
     private lateinit var zzk: zzpb
@@ -57,7 +57,7 @@ class zzou {
         zzi = zznf()
         zzj = zzmu()
         zzk = zzpb()
-        zzl = u2.g_2.m { b_2() }
+        zzl = lazy { b_2() }
     }
 
     suspend fun generateContent(
@@ -68,7 +68,7 @@ class zzou {
     }
 
     fun generateContentStream(request: H4.g_2): E5.g_2 {
-        return O_2.f(zznp(request, zzom(this), null))
+        return channelFlow(zznp(request, zzom(this), null))
     }
 
     suspend fun generateContent(request: H4.g_2): H4.h_2 {
@@ -266,7 +266,7 @@ class zzou {
 
     fun download(): E5.g_2 {
         val downloadReference = zzoi(zzi)
-        return O_2.f(zznn(zzh, downloadReference, null))
+        return channelFlow(zznn(zzh, downloadReference, null))
     }
 
     suspend fun getBaseModelName(): String {
@@ -305,41 +305,41 @@ class zzou {
      * Launches the clear-caches coroutine in zzh and registers a listener built from its job on
      * zzg; the returned string labels the future.
      */
-    fun zza(): q_2 = d_2.r { completer ->
-        val job = H_2.w(zzh, null, 0, zzof(this, completer, null), 3)
-        completer.a(zzob(job), zzg)
+    fun zza(): ListenableFuture<Any?> = CallbackToFutureAdapter.getFuture { completer ->
+        val job = zzh.launch(block = zzof(this, completer, null))
+        completer.addCancellationListener(zzob(job), zzg)
         "clearCaches"
     }
 
     /**
      * Builds its future from zzh and a block that holds this request.
      */
-    fun zzb(request: H4.g_2): q_2 {
-        return d_2.o(
-            zzh,
-            zzoh(this, request, null)
+    fun zzb(request: H4.g_2): ListenableFuture<Any?> {
+        return SuspendToFutureAdapter.launchFuture(
+            zzh.coroutineContext,
+            block = zzoh(this, request, null)
         )
     }
 
     /**
      * Works like zza, but the coroutine also receives the caller's a_2 callback.
      */
-    fun zzc(callback: a_2): q_2 = d_2.r { completer ->
-        val job = H_2.w(zzh, null, 0, zzok(this, completer, callback, null), 3)
-        completer.a(zznt(job), zzg)
+    fun zzc(callback: a_2): ListenableFuture<Any?> = CallbackToFutureAdapter.getFuture { completer ->
+        val job = zzh.launch(block = zzok(this, completer, callback, null))
+        completer.addCancellationListener(zznt(job), zzg)
         "download"
     }
 
-    fun zzd(): q_2 {
-        return d_2.o(
-            zzh,
-            zzop(this, null)
+    fun zzd(): ListenableFuture<Any?> {
+        return SuspendToFutureAdapter.launchFuture(
+            zzh.coroutineContext,
+            block = zzop(this, null)
         )
     }
 
-    fun zze(): q_2 = d_2.r { completer ->
-        val job = H_2.w(zzh, null, 0, zzot(this, completer, null), 3)
-        completer.a(zzns(job), zzg)
+    fun zze(): ListenableFuture<Any?> = CallbackToFutureAdapter.getFuture { completer ->
+        val job = zzh.launch(block = zzot(this, completer, null))
+        completer.addCancellationListener(zzns(job), zzg)
         "warmup"
     }
 
@@ -358,8 +358,8 @@ class zzou {
         private val zzb: f5.g_2
 
         init {
-            u2.g_2.m(zznw())
-            zzb = u2.g_2.m(zznx())
+            lazy(zznw())
+            zzb = lazy(zznx())
         }
 
         @JvmStatic
