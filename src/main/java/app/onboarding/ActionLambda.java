@@ -24,11 +24,11 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 int changed = P.d_2.updateChangedFlags(7);
                 MealPlanScreenKt.ToggleableCard(action, callback, composer, changed);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int changed1 = P.d_2.updateChangedFlags(1);
                 ScanScreensKt.DetailScreen(action, callback, composer, changed1);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

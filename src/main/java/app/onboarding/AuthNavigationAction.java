@@ -8,7 +8,6 @@ package app.onboarding;
 
 import android.content.Context;
 
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
@@ -52,7 +51,7 @@ public final class AuthNavigationAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        kotlin.Unit unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 AuthScreens.startFacebookSignIn(this.enabled, this.context, this.emailState, this.passwordState, this.errorState, this.loadingState, this.scope, this.userState, this.tokenState, this.signedInState, this.routeState, Screen.Register);

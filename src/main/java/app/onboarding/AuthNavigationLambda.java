@@ -8,7 +8,6 @@ package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
 
 import androidx.compose.runtime.MutableState;
 
@@ -83,7 +82,7 @@ public final class AuthNavigationLambda implements Function0<Object> {
                         this.$userProfile$delegate,
                         Screen.Login
                 );
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AuthScreens.safeFetchSkuDetailsAsync(
                         this.$scope,
@@ -98,7 +97,7 @@ public final class AuthNavigationLambda implements Function0<Object> {
                         this.$userProfile$delegate,
                         Screen.Welcome
                 );
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 AuthScreens.safeFetchSkuDetailsAsync(
                         this.$scope,
@@ -113,7 +112,7 @@ public final class AuthNavigationLambda implements Function0<Object> {
                         this.$userProfile$delegate,
                         Screen.Register
                 );
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -27,12 +27,12 @@ public final class CalorieAdjustAction implements kotlin.jvm.functions.Function0
                 // -50, which is reported as 0, while 1000 gives 750.
                 Integer clamped = next < 0 ? 0 : next;
                 onChange.invoke(value, clamped);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String value2 = (String) valueState.getValue();
                 Integer next2 = ((Number) limitState.getValue()).intValue() + 250;
                 onChange.invoke(value2, next2);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

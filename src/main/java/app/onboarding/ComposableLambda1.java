@@ -24,6 +24,6 @@ public final class ComposableLambda1 implements kotlin.jvm.functions.Function2 {
         // becomes 5.
         int updated = P.d_2.updateChangedFlags(this.changed | 1);
         PainterHelper.INSTANCE.DrawableIcon(this.resId, this.modifier, this.color, composer, updated);
-        return f5.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

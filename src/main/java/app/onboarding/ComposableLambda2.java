@@ -1,6 +1,6 @@
 /*
  * Captures the arguments of FoodLogScreenKt.EntryFormSection and calls it when invoked with a
- * composer as the first argument. The second argument is ignored, and f5.q_2.a is always returned.
+ * composer as the first argument. The second argument is ignored, and kotlin.Unit.INSTANCE is always returned.
  */
 package app.onboarding;
 
@@ -27,6 +27,6 @@ public final class ComposableLambda2 implements kotlin.jvm.functions.Function2 {
         // ORing with 1 sets the low bit of the value passed to V, so a captured 6 becomes 7.
         int updated = P.d_2.updateChangedFlags(this.changed | 1);
         FoodLogScreenKt.EntryFormSection(this.form, this.inputMethod, this.text, this.meal, this.onChange, composer, updated);
-        return f5.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

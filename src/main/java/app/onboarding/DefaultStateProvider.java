@@ -8,7 +8,6 @@ package app.onboarding;
 
 import java.time.LocalDate;
 
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import runtime.ComposeDefaults;
 import runtime.ComposerUtils;
@@ -24,7 +23,7 @@ public final class DefaultStateProvider implements Function0<Object> {
     public final Object invoke() {
         // Only kinds 6 and 7 return this unit value; every other kind returns a state object, so
         // callers must know which kind yields which type.
-        Object unitValue = UnitValue.INSTANCE;
+        Object unitValue = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);

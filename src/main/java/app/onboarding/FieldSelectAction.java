@@ -5,7 +5,6 @@
  */
 package app.onboarding;
 
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
@@ -30,7 +29,7 @@ public final class FieldSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        kotlin.Unit unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         Object obj = this.target;
         switch (i) {
             case 0:

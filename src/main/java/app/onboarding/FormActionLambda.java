@@ -6,7 +6,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.Composer;
-import core.UnitValue;
 import runtime.ComposerUtils;
 
 public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
@@ -76,6 +75,6 @@ public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
                 composer,
                 ComposerUtils.changedBits(7)
         );
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,9 +39,9 @@ public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        // Runs the body once and returns f5.q_2.a, discarding whatever invokeSuspend returned.
+        // Runs the body once and returns kotlin.Unit.INSTANCE, discarding whatever invokeSuspend returned.
         GoogleSignInCoroutine coroutine = (GoogleSignInCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        Object unit = f5.q_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -71,6 +71,6 @@ public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.
             androidx.compose.ui.text.font.FontFamily typography = AuthScreens.fontFamily;
             loading.setValue(value);
         }
-        return f5.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

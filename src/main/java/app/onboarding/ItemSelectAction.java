@@ -21,10 +21,10 @@ public final class ItemSelectAction implements kotlin.jvm.functions.Function0 {
         switch (mode) {
             case 0:
                 onSelect.invoke(item);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 onSelect.invoke(item);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

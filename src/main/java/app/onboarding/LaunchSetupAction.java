@@ -6,7 +6,6 @@ package app.onboarding;
 
 import android.content.Context;
 
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -27,7 +26,7 @@ public final class LaunchSetupAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        Object unitValue = UnitValue.INSTANCE;
+        Object unitValue = kotlin.Unit.INSTANCE;
         CoroutineScope coroutineScope = this.scope;
         LocalFood profileState = this.profileState;
         Context context = this.context;

@@ -43,12 +43,12 @@ public final class MealLambda implements kotlin.jvm.functions.Function2 {
                 // flags 7 stays 7.
                 int changed = P.d_2.updateChangedFlags(flags | 1);
                 MealPlanScreenKt.TipCard(value, (kotlin.jvm.functions.Function0)content, composer, changed);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 changedValue.getClass();
                 int changed1 = P.d_2.updateChangedFlags(flags | 1);
                 NutritionScreens.MenuItem(value, (kotlin.jvm.functions.Function0)content, composer, changed1);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 changedValue.getClass();
                 // In this branch flags is passed to IconImage as data, and the value given to
@@ -57,7 +57,7 @@ public final class MealLambda implements kotlin.jvm.functions.Function2 {
                 int flags = this.flags;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)content;
                 NutritionScreens.IconImage(value, flags, modifier, composer, changed2);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,6 @@
 package app.onboarding;
 
 import kotlin.collections.EmptySet;
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -87,6 +86,6 @@ public final class NextStepAction implements Function0 {
                 stepState.setValue(Boolean.FALSE);
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ package app.onboarding;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import core.UnitValue;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -36,8 +35,8 @@ public final class NutrientProfileSaveCoroutine extends SuspendLambda implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((NutrientProfileSaveCoroutine) create((MutablePreferences) obj, (Continuation) obj2))
-                .invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+                .invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -64,6 +63,6 @@ public final class NutrientProfileSaveCoroutine extends SuspendLambda implements
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.Composer;
-import core.UnitValue;
 import runtime.ComposerUtils;
 
 public final class NutrientSaveLambda implements kotlin.jvm.functions.Function2 {
@@ -48,6 +47,6 @@ public final class NutrientSaveLambda implements kotlin.jvm.functions.Function2 
         // while a value that already has it, such as 5, stays 5.
         int changedFlags = ComposerUtils.changedBits(this.$$changed | 1);
         FoodLogScreenKt.FoodItemRow(this.$food, this.$servingValue, this.$editNutrients, this.$usesMetric, this.$onUpdate, this.$onDelete, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

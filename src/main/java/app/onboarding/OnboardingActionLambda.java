@@ -9,7 +9,6 @@ package app.onboarding;
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
-import core.UnitValue;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -58,7 +57,7 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
                 Context context = (Context) argument;
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
                 kotlinx.coroutines.BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPrefsCoroutine(context, (MutableState) extra, (Continuation) null));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 FoodLogFormState formState = (FoodLogFormState) value;
                 // Each numeric field goes through toNonNegativeDoubleOrNull, and a field that parses
@@ -73,14 +72,14 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
                 } else {
                     formState.setErrorMessage(context2.getString(R.string.invalid_or_incomplete_food_data));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 MutableState mutableState = (MutableState) extra;
                 // The holder is cleared before the consumer receives the record.
                 mutableState.setValue(null);
                 MealRecord contactRecord = (MealRecord) argument;
                 ((Function1) value).invoke(contactRecord);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ScanMode mode = (ScanMode) value;
                 // ScanMode.Scan flips a Boolean holder instead of being passed on. Any other mode
@@ -93,12 +92,12 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
                 } else {
                     ((Function1) argument).invoke(mode);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 kotlinx.coroutines.CoroutineScope scope2 = (kotlinx.coroutines.CoroutineScope) value;
                 Context context3 = (Context) argument;
                 kotlinx.coroutines.BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectivityCheck(context3, (LocalRecipe) extra));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 MutableState mutableState2 = (MutableState) extra;
                 String stringValue = StringsKt.trim((CharSequence) mutableState2.getValue()).toString();
@@ -113,7 +112,7 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
                     );
                     mutableState2.setValue("");
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,6 @@
  */
 package app.onboarding;
 
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
@@ -27,7 +26,7 @@ public final class OnboardingRouteAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        kotlin.Unit unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         MutableState routeState = this.routeState;
         MutableState flagState = this.flagState;
         MutableState stepState = this.stepState;

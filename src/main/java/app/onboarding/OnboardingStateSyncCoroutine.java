@@ -13,7 +13,6 @@ import com.google.firebase.auth.FirebaseUser;
 import kotlin.collections.SetsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.font.FontFamily;
-import core.UnitValue;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -41,8 +40,8 @@ public final class OnboardingStateSyncCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((OnboardingStateSyncCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((OnboardingStateSyncCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -65,6 +64,6 @@ public final class OnboardingStateSyncCoroutine extends SuspendLambda implements
                 mutableState.setValue(this.$context.getSharedPreferences("club_onboarding", 0).getBoolean("completed", false) ? Screen.Home : Screen.Onboarding);
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class PhotoCopySuspend extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((PhotoCopySuspend)this.create((kotlinx.coroutines.CoroutineScope)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(f5.q_2.a);
+        return ((PhotoCopySuspend)this.create((kotlinx.coroutines.CoroutineScope)object, (kotlin.coroutines.Continuation)object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -8,7 +8,6 @@ package app.onboarding;
 import android.content.Context;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import core.UnitValue;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
@@ -34,7 +33,7 @@ public final class ProfileSaveTask implements Function0<Object> {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        Object unitValue = UnitValue.INSTANCE;
+        Object unitValue = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0: {
                 // Kind 0 builds a copy of the current detected row that carries the selected

@@ -6,7 +6,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.Composer;
-import core.UnitValue;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposerUtils;
@@ -47,6 +46,6 @@ public final class ProfileSyncLambda implements Function2 {
                 composer,
                 changedFlags
         );
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

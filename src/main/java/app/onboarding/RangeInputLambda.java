@@ -25,6 +25,6 @@ public final class RangeInputLambda implements kotlin.jvm.functions.Function2 {
         int maxValue = this.maxValue;
         int step = this.step;
         MealPlanScreenKt.ProgressRow(text, minValue, maxValue, step, composer, changed);
-        return f5.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@
 package app.onboarding;
 
 import android.content.Context;
-import core.UnitValue;
 
 public final class ResetStateLambda implements kotlin.jvm.functions.Function0<Object> {
     public final Context $context;
@@ -23,13 +22,13 @@ public final class ResetStateLambda implements kotlin.jvm.functions.Function0<Ob
         switch (this.variant) {
             case 0:
                 AuthScreens.openProductsPage(this.$context);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 AuthScreens.openProductsPage(this.$context);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 AuthScreens.openProductsPage(this.$context);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

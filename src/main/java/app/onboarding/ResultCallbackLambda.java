@@ -8,7 +8,6 @@ package app.onboarding;
 import android.content.Context;
 import android.net.Uri;
 import androidx.compose.runtime.MutableState;
-import core.UnitValue;
 import kotlin.jvm.functions.Function1;
 
 public final class ResultCallbackLambda implements Function1 {
@@ -43,7 +42,7 @@ public final class ResultCallbackLambda implements Function1 {
                     String string = this.$context.getString(R.string.automatic_backup_permission_required);
                     this.$signingInState.setValue(string);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 Uri uri = (Uri) obj;
                 // A null Uri counts as a cancelled pick. The consumer is skipped and the
@@ -54,7 +53,7 @@ public final class ResultCallbackLambda implements Function1 {
                     String string2 = this.$context.getString(R.string.backup_file_selection_cancelled);
                     this.$signingInState.setValue(string2);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Saves a bitmap as a JPEG at quality 90 in the app's private files directory. The result is the
- * file's absolute path, or null when the outcome held in path is an f5.k_2.
+ * file's absolute path, or null when the outcome held in path is a Result.Failure.
  */
 package app.onboarding;
 
@@ -30,7 +30,7 @@ public final class SaveMealImageCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        return ((SaveMealImageCoroutine)create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(f5.q_2.a);
+        return ((SaveMealImageCoroutine)create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

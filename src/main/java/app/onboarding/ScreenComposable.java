@@ -63,7 +63,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0)this.onSelect;
                 kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0)this.onDismiss;
                 NutritionScreens.CoachScreen((ClubProfile)data, (List)items, (List)extras, (kotlin.jvm.functions.Function0)onAction, onSelect, onDismiss, composer, changed);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
@@ -93,7 +93,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
                     }
                     M.S_2.e((kotlin.jvm.functions.Function0)value, null, false, null, null, null, NutritionScreens.appPalette, composer, 805306368, 510);
                 }
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
@@ -102,7 +102,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function0 onAction1 = (kotlin.jvm.functions.Function0)this.onAction;
                 kotlin.jvm.functions.Function1 onDismiss1 = (kotlin.jvm.functions.Function1)this.onDismiss;
                 ScanScreensKt.BarcodeScanner((String)data, (kotlin.jvm.functions.Function1)items, (String)extras, (kotlin.jvm.functions.Function1)this.onSelect, onAction1, onDismiss1, composer2, changed1);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

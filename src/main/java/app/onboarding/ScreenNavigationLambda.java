@@ -7,7 +7,6 @@ package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
 
 import androidx.compose.runtime.MutableState;
 
@@ -39,84 +38,84 @@ public final class ScreenNavigationLambda implements Function0<Object> {
         switch (this.variant) {
             case 0:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Home);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Home);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Home);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Home);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.FeatureSettings);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Paywall);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.About);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Features);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Paywall);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Retention);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Retention);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.MealTutorial);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Welcome);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Home);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 ((MutableState) this.$tempName$delegate).setValue(Screen.Login);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Variants 15, 18 and 19 set false, 16 sets null and 17 sets true, so the holder for
             // these variants must accept a nullable Boolean.
             case 15:
                 ((MutableState) this.$tempName$delegate).setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 ((MutableState) this.$tempName$delegate).setValue(null);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 ((MutableState) this.$tempName$delegate).setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 ((MutableState) this.$tempName$delegate).setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 ((MutableState) this.$tempName$delegate).setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Variants 20 to 23 select the Plans, Shopping, Fasting and News tools sections.
             case 20:
                 ((MutableState) this.$tempName$delegate).setValue(ToolsSection.Plans);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 ((MutableState) this.$tempName$delegate).setValue(ToolsSection.Shopping);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 ((MutableState) this.$tempName$delegate).setValue(ToolsSection.Fasting);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 ((MutableState) this.$tempName$delegate).setValue(ToolsSection.News);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // The default branch takes every other value, including negatives and anything from 24
             // up, so an unexpected number selects ToolsSection.About rather than throwing.
             default:
                 ((MutableState) this.$tempName$delegate).setValue(ToolsSection.About);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ShowErrorAction implements kotlin.jvm.functions.Function0 {
         switch (this.mode) {
             case 0:
                 androidx.activity.result.ActivityResultLauncher launcher = this.launcher;
-                Object unit = f5.q_2.a;
+                Object unit = kotlin.Unit.INSTANCE;
                 Object result;
                 // Every Throwable from the launch is caught here and kept in result instead, so a
                 // failed launch never propagates out of invoke.
@@ -46,7 +46,7 @@ public final class ShowErrorAction implements kotlin.jvm.functions.Function0 {
                 return unit;
             default:
                 androidx.activity.result.ActivityResultLauncher launcher2 = this.launcher;
-                Object unit2 = f5.q_2.a;
+                Object unit2 = kotlin.Unit.INSTANCE;
                 Object result2;
                 try {
                     launcher2.launch("image/*");

@@ -6,7 +6,6 @@
  */
 package app.onboarding;
 
-import core.UnitValue;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -45,7 +44,7 @@ public final class StagedFlowTransform implements Flow {
                 // completion. Without it, the unit replacement would hide the marker from the
                 // caller.
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -53,7 +52,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 1);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -61,7 +60,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 2);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -69,7 +68,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 3);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -77,7 +76,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 4);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -85,7 +84,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 5);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -93,7 +92,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 6);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -101,7 +100,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 7);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -109,7 +108,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 8);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -117,7 +116,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 9);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
@@ -126,7 +125,7 @@ public final class StagedFlowTransform implements Flow {
                 FlowCollector collector2 = new ProfileFlowMapper(collector, 10);
                 Object result = source.collect(collector2, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = UnitValue.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }

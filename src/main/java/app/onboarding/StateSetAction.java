@@ -1,6 +1,6 @@
 /*
  * One action type serves many buttons. Each instance writes one fixed value, chosen by mode at
- * construction, into the state it captured, and every branch returns f5.q_2.a.
+ * construction, into the state it captured, and every branch returns kotlin.Unit.INSTANCE.
  */
 package app.onboarding;
 
@@ -28,114 +28,114 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<Obje
             case 0:
                 Boolean value = Boolean.TRUE;
                 state.setValue(value);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Mode 4 flips the current flag, so true becomes false and false becomes true. The
                 // state must already hold a non-null Boolean: a null throws on unboxing and any
                 // other type fails the cast.
                 state.setValue(!((Boolean)state.getValue()));
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 state.setValue(null);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 state.setValue(null);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 Boolean value2 = Boolean.TRUE;
                 state.setValue(value2);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 Boolean value3 = Boolean.TRUE;
                 state.setValue(value3);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 Boolean value4 = Boolean.TRUE;
                 state.setValue(value4);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 state.setValue(Boolean.FALSE);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 Integer value5 = 0;
                 state.setValue(value5);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 state.setValue(null);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 state.setValue(null);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 Integer value6 = 0;
                 state.setValue(value6);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 state.setValue(null);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 // Modes 20 and 21 both go to Register. Mode 22 goes to Welcome, 23 to Features, 24
                 // to Login and 26 to Paywall.
                 Screen step20 = Screen.Register;
                 state.setValue(step20);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 Screen step21 = Screen.Register;
                 state.setValue(step21);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 Screen step22 = Screen.Welcome;
                 state.setValue(step22);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 Screen step23 = Screen.Features;
                 state.setValue(step23);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 Screen step24 = Screen.Login;
                 state.setValue(step24);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 // Modes 25 and 27 both write "Plan", and 28 writes "Progress".
                 state.setValue("Plan");
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 Screen step26 = Screen.Paywall;
                 state.setValue(step26);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 state.setValue("Plan");
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 state.setValue("Progress");
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Every mode not listed above, including negatives and anything over 28, ends up
                 // here and selects TrialOffer.
                 Screen step = Screen.TrialOffer;
                 state.setValue(step);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.MutableIntState;
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 
 public final class StepNavigationLambda implements Function0 {
@@ -21,6 +20,6 @@ public final class StepNavigationLambda implements Function0 {
     @Override
     public final Object invoke() {
         this.$currentStepState$delegate.setIntValue(this.$index);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

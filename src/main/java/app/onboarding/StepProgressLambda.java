@@ -5,7 +5,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.MutableIntState;
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 
 public final class StepProgressLambda implements Function0 {
@@ -27,7 +26,7 @@ public final class StepProgressLambda implements Function0 {
                 if (mutableInt.getIntValue() > 0) {
                     mutableInt.setIntValue(mutableInt.getIntValue() - 1);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The current step counts as done, so step 2 of 5 questions gives 3/5 = 0.6. An
                 // empty list divides by zero and yields Infinity.

@@ -4,7 +4,6 @@
  */
 package app.onboarding;
 
-import core.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -56,6 +55,6 @@ public final class SubmitAnswersHandler implements Function2 {
         // result, what the caller passes as changed has no effect on this call.
         int flags = ComposerUtils.updateChangedFlags(1);
         OnboardingScreenKt.OnboardingScreen(this.profile, this.stepCount, this.showHints, this.showTips, this.allowSkip, this.requireAll, this.onSaved, this.onNext, this.onComplete, this.onBack, composer2, flags);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

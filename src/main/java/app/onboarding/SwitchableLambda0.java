@@ -3,7 +3,7 @@
  * composer as the first argument, so one class serves both call sites. The constructor fixes mode.
  * invoke casts the shared Object fields back to the types that constructor took, then calls
  * FoodLogScreen or LabeledTextField. Both paths ignore the second argument and return the same
- * f5.q_2.a value.
+ * kotlin.Unit.INSTANCE value.
  */
 package app.onboarding;
 
@@ -53,13 +53,13 @@ public final class SwitchableLambda0 implements kotlin.jvm.functions.Function2 {
                 // part in the value handed to V.
                 int changed = P.d_2.updateChangedFlags(1);
                 FoodLogScreenKt.FoodLogScreen((InputMethod) this.primary, this.text, (MealRecord) this.secondary, this.flags, (kotlin.jvm.functions.Function0) this.extra, this.onChange, composer, changed, this.defaults);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) object;
                 int changed2 = P.d_2.updateChangedFlags(this.flags | 1);
                 ScanScreensKt.LabeledTextField(this.text, (String) this.primary, this.onChange, (String) this.secondary, (androidx.compose.ui.Modifier) this.extra, composer2, changed2, this.defaults);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

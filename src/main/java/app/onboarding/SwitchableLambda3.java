@@ -26,7 +26,7 @@ public final class SwitchableLambda3 implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
                 int changed = P.d_2.updateChangedFlags(1);
                 FoodLogScreenKt.ProductPhoto(this.text, composer, changed);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)object;
@@ -34,7 +34,7 @@ public final class SwitchableLambda3 implements kotlin.jvm.functions.Function2 {
                 // returns true, only skipToGroupEnd() is called and no text is emitted.
                 if((((Integer)object2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
-                    return f5.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 long foreground = ThemeColors.getForeground();
                 androidx.compose.ui.text.font.FontFamily fontFamily = AuthScreens.fontFamily;
@@ -43,7 +43,7 @@ public final class SwitchableLambda3 implements kotlin.jvm.functions.Function2 {
                 // height passed below.
                 long lineHeight = u5.a_2.i(21);
                 M.l1_2.b(this.text, null, foreground, fontSize, null, fontFamily, 0L, null, lineHeight, 0, false, 0, 0, null, composer2, 1575936, 6, 129970);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

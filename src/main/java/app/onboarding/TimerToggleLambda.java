@@ -9,7 +9,6 @@ package app.onboarding;
 import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.compose.runtime.MutableState;
-import core.UnitValue;
 import kotlin.jvm.functions.Function1;
 
 public final class TimerToggleLambda implements kotlin.jvm.functions.Function0 {
@@ -60,11 +59,11 @@ public final class TimerToggleLambda implements kotlin.jvm.functions.Function0 {
                 if (z2) {
                     ((Function1) $calculateZones).invoke(profile);
                     state.setValue(null);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 String string = ((Context) $useMetric).getString(R.string.fill_profile_to_start_timer);
                 state.setValue(string);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 MutableState mutableState = $onSave$delegate;
                 boolean z3 = $start;
@@ -92,7 +91,7 @@ public final class TimerToggleLambda implements kotlin.jvm.functions.Function0 {
                     state3.setValue(0L);
                     state2.setValue(0L);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

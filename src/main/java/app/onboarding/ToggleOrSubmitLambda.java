@@ -5,7 +5,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.MutableState;
-import core.UnitValue;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
@@ -29,10 +28,10 @@ public final class ToggleOrSubmitLambda implements kotlin.jvm.functions.Function
                 // changed here.
                 this.$completed.invoke(Boolean.valueOf(
                         !((Boolean) ((Pair) this.$finished$delegate.getValue()).getFirst()).booleanValue()));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$completed.invoke((String) this.$finished$delegate.getValue());
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

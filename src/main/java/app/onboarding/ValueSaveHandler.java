@@ -4,7 +4,6 @@
  */
 package app.onboarding;
 
-import core.UnitValue;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
@@ -33,6 +32,6 @@ public final class ValueSaveHandler implements Function2<Object, Object, Object>
         // which invoke never reads.
         int flags = ComposerUtils.updateChangedFlags(57);
         FoodLogScreenKt.FoodSourceLabel(this.profile, this.store, this.timestamp, composer2, flags);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,14 +31,14 @@ public final class WeekShiftAction implements kotlin.jvm.functions.Function0 {
                 weekState.setIntValue(weekState.getIntValue() - 1);
                 String text = date.minusWeeks(1).toString();
                 dateText.setValue(text);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.MutableIntState weekState = this.weekState;
                 weekState.setIntValue(weekState.getIntValue() + 1);
                 String text = date.plusWeeks(1).toString();
                 dateText.setValue(text);
-                return f5.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

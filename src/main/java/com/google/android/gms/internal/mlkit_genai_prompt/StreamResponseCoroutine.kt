@@ -5,8 +5,8 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
-import H4.c_2
-import H4.h_2
+import com.google.mlkit.genai.prompt.Candidate
+import com.google.mlkit.genai.prompt.GenerateContentResponse
 
 import com.google.mlkit.genai.common.GenAiException
 import com.google.mlkit.genai.common.StreamingCallback
@@ -25,12 +25,12 @@ suspend fun streamResponseCoroutine(
   generateFn:
     suspend (
       request: GenerateContentRequest, callback: StreamingCallback?,
-    ) -> h_2,
-  sender: ProducerScope<h_2>
+    ) -> GenerateContentResponse,
+  sender: ProducerScope<GenerateContentResponse>
 ) {
   try {
     fun sendResponse(text: String) {
-      val contentResponse = h_2(listOf(c_2(text, null)))
+      val contentResponse = GenerateContentResponse(listOf(Candidate(text, null)))
 
       // trySendBlocking blocks the calling thread until the channel accepts the item. A closed
       // channel makes it fail, and the GenAiException is then thrown from inside the streaming
@@ -44,7 +44,7 @@ suspend fun streamResponseCoroutine(
 
     // The final response has no text, only the finish reason of the first candidate.
     val finishReason = response.a.firstOrNull()?.b ?: -100
-    val contentResponse = h_2(listOf(c_2("", finishReason)))
+    val contentResponse = GenerateContentResponse(listOf(Candidate("", finishReason)))
     sender.trySendBlocking(contentResponse).onFailure {
       throw GenAiException(0, "Failed to send the final result to Flow", it)
     }

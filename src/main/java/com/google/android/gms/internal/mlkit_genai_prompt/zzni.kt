@@ -8,8 +8,8 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
-import H4.h_2
-import H4.i_2
+import com.google.mlkit.genai.prompt.GenerateContentResponse
+import com.google.mlkit.genai.prompt.GenerationConfig
 
 import com.google.mlkit.genai.prompt.GenerateContentRequest
 
@@ -17,7 +17,7 @@ import java.time.Duration
 
 /** A client for analytics logging for the prompt SDK. */
 internal class zzni(
-  options: i_2,
+  options: GenerationConfig,
   processorType: zzph,
 ) : zzajd {
 
@@ -151,7 +151,7 @@ internal class zzni(
    */
   override fun zzf(commonEventBuilder: zzagl, metadata: Any, response: Any) {
     val request = metadata as GenerateContentRequest
-    val response = response as h_2
+    val response = response as GenerateContentResponse
     val modalities = mutableListOf<zzafo>()
     modalities.add(
       zzafl()

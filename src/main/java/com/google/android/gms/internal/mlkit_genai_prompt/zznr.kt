@@ -4,9 +4,9 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
-import H4.c_2
-import H4.d_2
-import H4.h_2
+import com.google.mlkit.genai.prompt.Candidate
+import com.google.mlkit.genai.prompt.CountTokensResponse
+import com.google.mlkit.genai.prompt.GenerateContentResponse
 
 import com.google.mlkit.genai.common.GenAiException
 import com.google.mlkit.genai.common.StreamingCallback
@@ -67,7 +67,7 @@ object zznr {
 
   /** Returns a response with one candidate per distinct text of the sorted [llmResult] results. */
   @JvmStatic
-  fun zzc(llmResult: zzgu): h_2 {
+  fun zzc(llmResult: zzgu): GenerateContentResponse {
     // The zznq order decides which duplicate survives, because distinctBy keeps the first result
     // for each text. Two results with the text "hi" collapse to whichever one sorts earlier.
     val candidates = llmResult
@@ -75,7 +75,7 @@ object zznr {
       .sortedWith(zznq())
       .distinctBy { it.zzc() }
       .map {
-        c_2(
+        Candidate(
           it.zzc(),
           when (it.zzb()) {
             // Finish reasons 0 and 1 pass through unchanged, and any other value becomes -100.
@@ -85,10 +85,10 @@ object zznr {
           },
         )
       }
-    return h_2(candidates)
+    return GenerateContentResponse(candidates)
   }
 
-  fun zza(tokenInfo: zzcx): d_2 {
-    return d_2(tokenInfo.zza())
+  fun zza(tokenInfo: zzcx): CountTokensResponse {
+    return CountTokensResponse(tokenInfo.zza())
   }
 }

@@ -3,11 +3,11 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
-import H4.f_2
-import H4.j
+import com.google.mlkit.genai.prompt.GenerateContentRequest
+import com.google.mlkit.genai.prompt.TextPart
 
-class zznv(@JvmField val zza: zzmv) : (f_2) -> Unit {
-  override fun invoke(builder: f_2) {
-    builder.a = j(zza.zzd())
+class zznv(@JvmField val zza: zzmv) : (GenerateContentRequest.Builder) -> Unit {
+  override fun invoke(builder: GenerateContentRequest.Builder) {
+    builder.a = TextPart(zza.zzd())
   }
 }

@@ -4,14 +4,14 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
-import H4.i_2
+import com.google.mlkit.genai.prompt.GenerationConfig
 
 import android.content.Context
 
 class zzoc {
   companion object {
     @JvmStatic
-    fun zza(companion: zzoc, options: i_2, type: zzng): Int =
+    fun zza(companion: zzoc, options: GenerationConfig, type: zzng): Int =
       when (type.ordinal) {
         0 -> 636
         1 -> 643

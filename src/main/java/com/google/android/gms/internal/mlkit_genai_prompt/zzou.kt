@@ -9,17 +9,20 @@
  */
 package com.google.android.gms.internal.mlkit_genai_prompt
 
-import E4.a_2
-import H4.b_2
-import H4.e_2
-import H4.f_2
-import H4.i_2
-import H4.k_2
+import com.google.mlkit.genai.common.DownloadCallback
+import com.google.mlkit.genai.common.GenAiException
+import com.google.mlkit.genai.common.StreamingCallback
+import com.google.mlkit.genai.prompt.Caches
+import com.google.mlkit.genai.prompt.GenerateContentRequest
+import com.google.mlkit.genai.prompt.GenerateContentResponse
+import com.google.mlkit.genai.prompt.GenerationConfig
+import com.google.mlkit.genai.prompt.PrefixCacheRequest
+import com.google.mlkit.genai.prompt.TextPart
+import kotlinx.coroutines.flow.Flow
 import android.os.ParcelFileDescriptor
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.SuspendToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
-import f5.getValue
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.util.Log
 import java.util.concurrent.ExecutorService
@@ -29,21 +32,21 @@ import kotlinx.coroutines.launch
 
 class zzou {
 
-    private lateinit var zzc: i_2
+    private lateinit var zzc: GenerationConfig
     private lateinit var zzg: ExecutorService
     private lateinit var zzh: CoroutineScope
     private lateinit var zzi: zznf
     private lateinit var zzj: zzmu
     private lateinit var zzk: zzpb
-    private lateinit var zzl: f5.g_2
+    private lateinit var zzl: Lazy<Any?>
     private val zzd: zzpc
     private val zze: zzlo
     private val zzf: zzpf
 
-    constructor(options: i_2) : this(options, zzpc(), zzlo(), zzpf())
+    constructor(options: GenerationConfig) : this(options, zzpc(), zzlo(), zzpf())
 
     constructor(
-        options: i_2,
+        options: GenerationConfig,
         inferenceWithoutCacheProcessor: zzpc,
         cacheCreationProcessor: zzlo,
         inferenceWithCacheProcessor: zzpf,
@@ -57,42 +60,42 @@ class zzou {
         zzi = zznf()
         zzj = zzmu()
         zzk = zzpb()
-        zzl = lazy { b_2() }
+        zzl = lazy { Caches() }
     }
 
     suspend fun generateContent(
-        request: H4.g_2,
-        options: E4.h_2?,
-    ): H4.h_2 {
+        request: GenerateContentRequest,
+        options: StreamingCallback?,
+    ): GenerateContentResponse {
         return zzt(request, options)
     }
 
-    fun generateContentStream(request: H4.g_2): E5.g_2 {
+    fun generateContentStream(request: GenerateContentRequest): Flow<Any?> {
         return channelFlow(zznp(request, zzom(this), null))
     }
 
-    suspend fun generateContent(request: H4.g_2): H4.h_2 {
+    suspend fun generateContent(request: GenerateContentRequest): GenerateContentResponse {
         return zzt(request, null)
     }
 
     suspend fun generateContent(
         prompt: String,
-        options: E4.h_2?,
-    ): H4.h_2 {
-        val text = k_2(prompt)
-        val request = H4.g_2(f_2().a, text)
+        options: StreamingCallback?,
+    ): GenerateContentResponse {
+        val text = TextPart(prompt)
+        val request = GenerateContentRequest(GenerateContentRequest.Builder().a, text)
         return zzt(request, options)
     }
 
-    fun generateContentStream(prompt: String): E5.g_2 {
-        val text = k_2(prompt)
-        val request = H4.g_2(f_2().a, text)
+    fun generateContentStream(prompt: String): Flow<Any?> {
+        val text = TextPart(prompt)
+        val request = GenerateContentRequest(GenerateContentRequest.Builder().a, text)
         return generateContentStream(request)
     }
 
-    suspend fun generateContent(prompt: String): H4.h_2 {
-        val text = k_2(prompt)
-        val request = H4.g_2(f_2().a, text)
+    suspend fun generateContent(prompt: String): GenerateContentResponse {
+        val text = TextPart(prompt)
+        val request = GenerateContentRequest(GenerateContentRequest.Builder().a, text)
         return zzt(request, null)
     }
 
@@ -138,15 +141,15 @@ class zzou {
             if (zzx() != 0) {
                 zzf.zzG()
             }
-        } catch (e: E4.g_2) {
+        } catch (e: GenAiException) {
             Log.w("GenerativeModel", "Failed to prepare inference engine for prefix caching", e)
         }
     }
 
     private suspend fun zzt(
-        request: H4.g_2,
-        cacheMetaData: E4.h_2?
-    ): H4.h_2 {
+        request: GenerateContentRequest,
+        cacheMetaData: StreamingCallback?
+    ): GenerateContentResponse {
         // A missing prefix becomes the empty string, which skips the cache path entirely.
         val prefix = request.a?.a ?: ""
         // No cached context name is set on this path, so only the prefix cache is used.
@@ -160,7 +163,7 @@ class zzou {
             }
         } else if (cachedContextName.isNotEmpty()) {
             if (!zzs()) {
-                throw E4.g_2(-103, "Prefix Caching feature is not available.", null)
+                throw GenAiException(-103, "Prefix Caching feature is not available.", null)
             }
             return zzu(request, cacheMetaData, cachedContextName)
         }
@@ -169,16 +172,16 @@ class zzou {
     }
 
     private suspend fun zzu(
-        request: H4.g_2,
-        cacheMetaData: E4.h_2?,
+        request: GenerateContentRequest,
+        cacheMetaData: StreamingCallback?,
         cacheName: String
-    ): H4.h_2 {
-        // A missing context or an unopenable file both raise E4.g_2 with code -103 instead of
+    ): GenerateContentResponse {
+        // A missing context or an unopenable file both raise GenAiException with code -103 instead of
         // falling back.
         val cachedContext: zzmv = zzj.zze(zzoc.zzb(zza), cacheName)
-            ?: throw E4.g_2(-103, "Cached context not found for name: $cacheName", null)
+            ?: throw GenAiException(-103, "Cached context not found for name: $cacheName", null)
         val cacheFile: ParcelFileDescriptor = zzj.zzc(zzoc.zzb(zza), cachedContext)
-            ?: throw E4.g_2(-103, "Failed to open cached context for name: $cacheName", null)
+            ?: throw GenAiException(-103, "Failed to open cached context for name: $cacheName", null)
         // The cache file goes in zzpg's third slot, which is the slot used for reading; creation
         // in zzv uses the second slot.
         return zzf.zze(request, zzpg(cachedContext.zzd(), null, cacheFile), cacheMetaData)
@@ -187,10 +190,10 @@ class zzou {
     // Runs inference on a prefix cache, creating the cache first when none exists.
     // Returns null when the caller should run inference without cache.
     private suspend fun zzv(
-        request: H4.g_2,
-        cacheMetaData: E4.h_2?,
+        request: GenerateContentRequest,
+        cacheMetaData: StreamingCallback?,
         prefixKey: String
-    ): H4.h_2? {
+    ): GenerateContentResponse? {
         // Looks up an existing cache stored under this prefix key.
         var cache: zzox? = zzk.zzf(zzoc.zzb(zza), prefixKey)
         var retryWithoutCache = false
@@ -205,12 +208,12 @@ class zzou {
                     // zzt calls zzv only with a non-empty prefix taken from request.a, so
                     // request.a is non-null here.
                     val promptPrefix = request.a ?: throw IllegalArgumentException("Prompt prefix is not set.")
-                    zze.zze(e_2(promptPrefix.a, promptPrefix), zzpg(prefixKey, createFile, null))
+                    zze.zze(PrefixCacheRequest(promptPrefix.a, promptPrefix), zzpg(prefixKey, createFile, null))
                     // Reads the entry again so the newly written cache is used for inference
                     // below.
                     cache = zzk.zzf(zzoc.zzb(zza), prefixKey)
                 }
-            } catch (e: E4.g_2) {
+            } catch (e: GenAiException) {
                 Log.w("GenerativeModel", "Failed to create cache for prefix: $prefixKey", e)
                 retryWithoutCache = true
             }
@@ -223,7 +226,7 @@ class zzou {
                     return zzf.zze(request, zzpg(prefixKey, null, cacheFile), cacheMetaData)
                 }
                 Log.w("GenerativeModel", "Failed to open cache for prefix: $prefixKey")
-            } catch (e: E4.g_2) {
+            } catch (e: GenAiException) {
                 Log.w("GenerativeModel", "Inference failed with prefix cache, retry without cache.", e)
             }
             // Reached when the cache file could not be opened or inference threw; either way the
@@ -262,9 +265,9 @@ class zzou {
     /**
      * Tokens are counted by the no-cache processor, and its result is passed through zznr.
      */
-    suspend fun countTokens(request: H4.g_2) = zznr.zza(zzd.zzE(request))
+    suspend fun countTokens(request: GenerateContentRequest) = zznr.zza(zzd.zzE(request))
 
-    fun download(): E5.g_2 {
+    fun download(): Flow<Any?> {
         val downloadReference = zzoi(zzi)
         return channelFlow(zznn(zzh, downloadReference, null))
     }
@@ -273,9 +276,9 @@ class zzou {
         return zzd.zzC()
     }
 
-    fun getCaches(): b_2 {
-        // The value of zzl is cast to b_2, so it must hold a b_2.
-        return zzl.getValue() as b_2
+    fun getCaches(): Caches {
+        // The value of zzl is cast to Caches, so it must hold a Caches.
+        return zzl.value as Caches
     }
 
     suspend fun getTokenLimit(): Int {
@@ -314,7 +317,7 @@ class zzou {
     /**
      * Builds its future from zzh and a block that holds this request.
      */
-    fun zzb(request: H4.g_2): ListenableFuture<Any?> {
+    fun zzb(request: GenerateContentRequest): ListenableFuture<Any?> {
         return SuspendToFutureAdapter.launchFuture(
             zzh.coroutineContext,
             block = zzoh(this, request, null)
@@ -322,9 +325,9 @@ class zzou {
     }
 
     /**
-     * Works like zza, but the coroutine also receives the caller's a_2 callback.
+     * Works like zza, but the coroutine also receives the caller's download callback.
      */
-    fun zzc(callback: a_2): ListenableFuture<Any?> = CallbackToFutureAdapter.getFuture { completer ->
+    fun zzc(callback: DownloadCallback): ListenableFuture<Any?> = CallbackToFutureAdapter.getFuture { completer ->
         val job = zzh.launch(block = zzok(this, completer, callback, null))
         completer.addCancellationListener(zznt(job), zzg)
         "download"
@@ -355,7 +358,7 @@ class zzou {
         @JvmField
         val zza: zzoc = zzoc()
 
-        private val zzb: f5.g_2
+        private val zzb: Lazy<Any?>
 
         init {
             lazy(zznw())
@@ -372,13 +375,13 @@ class zzou {
         }
 
         @JvmStatic
-        fun zzq(): f5.g_2 {
+        fun zzq(): Lazy<Any?> {
             return zzb
         }
 
         /** generateContentInternal: zzt with the caller's continuation. */
         @JvmStatic
-        fun zzj(model: zzou, request: H4.g_2, callback: E4.h_2?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        fun zzj(model: zzou, request: GenerateContentRequest, callback: StreamingCallback?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
             (suspend { model.zzt(request, callback) }).startCoroutineUninterceptedOrReturn(continuation)
     }
 
