@@ -18,9 +18,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import text.FontWeights
 
 // Button labels of the auth screens, picked by kind.
 internal class AuthButtonContent(
@@ -121,7 +121,7 @@ internal class AuthButtonContent(
                 Text(
                     text = stringResource(2131820812),
                     color = ButtonColorTokens.accent(),
-                    fontWeight = FontWeights.emphasis,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = AuthHelpers.fontFamily,
                 )
             }
@@ -135,7 +135,7 @@ internal class AuthButtonContent(
                 Text(
                     text = stringResource(2131820623),
                     color = ButtonColorTokens.accent(),
-                    fontWeight = FontWeights.emphasis,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = AuthHelpers.fontFamily,
                 )
             }

@@ -14,18 +14,17 @@ package app.onboarding
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import graphics.ColorOps
+import androidx.compose.ui.text.font.FontWeight
 import layout.BoxPolicies
 import material.Texts
 import resources.Strings
 import runtime.ComposerState
 import runtime.value
-import shape.CornerShapes
-import text.FontWeights
 import unit.TextUnits
 
 /**
@@ -85,7 +84,7 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                         Texts.text(Strings.get(
                             2131820746, composer),
                             null,
-                            ColorOps.withAlpha(ButtonColorTokens.placeholderColor(), 0.48f),
+                            ButtonColorTokens.placeholderColor().copy(alpha = 0.48f),
                             TextUnits.sp(13),
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058)
                     } else {
@@ -135,7 +134,7 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                         Texts.text(Strings.get(
                             2131820607, composer),
                             null,
-                            ColorOps.withAlpha(ButtonColorTokens.placeholderColor(), 0.48f),
+                            ButtonColorTokens.placeholderColor().copy(alpha = 0.48f),
                             TextUnits.sp(13),
                             null, TextStyles.financeFontFamily, 0L, null, 0L, 0, false, 0, 0, null, composer, 1575936, 0, 130994)
                     } else {
@@ -155,7 +154,7 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                     val background = androidx.compose.foundation.a_2.a(
                         androidx.compose.foundation.layout.c_2.c,
                         ContentColors.buttonBackground,
-                        CornerShapes.rounded(30),
+                        RoundedCornerShape(30),
                         4
                     )
                     // Nodo de layout tipo Box con el texto centrado
@@ -187,7 +186,7 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                         null,
                         ContentColors.buttonText,
                         0L,
-                        FontWeights.emphasis,
+                        FontWeight.SemiBold,
                         null, 0L, null, 0L, 0, false, 0, 0, null, composer, 196992, 0, 131034
                     )
                     composer.endNode()

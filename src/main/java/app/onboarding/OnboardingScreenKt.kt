@@ -25,12 +25,14 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import b0.e
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
@@ -434,7 +436,7 @@ fun OnboardingScreen(
             composer.d0(errorEffect)
         }
         P.d_2.f(errorStepKey, errorKey, errorEffect as (Any?, Any?) -> Any?, composer)
-        val modifier = b0.l_2.a
+        val modifier = Modifier
         val fillMax = androidx.compose.foundation.layout.c_2.b()
         // The column scrolls with the scrollState that the step effect above also receives, and it
         // is filled with i0.u_2.d.
@@ -444,11 +446,11 @@ fun OnboardingScreen(
         val cardPadding = 14f
         val columnModifier = androidx.compose.foundation.layout.b_2.f(scrolled, 22f, cardPadding)
         val topArrangement = A.j.c
-        val startAlignment = b0.b_2.r
+        val startAlignment = Alignment.Start
         val columnPolicy = A.s_2.a(topArrangement, startAlignment, composer, 0)
         val columnHash = P.d_2.E(composer)
         val columnLocals = composer.x()
-        val columnNodeModifier = b0.a_2.c(composer, columnModifier)
+        val columnNodeModifier = composer.materialize(columnModifier)
         val columnFactory = A0.j.a()
         // Every layout node in this file follows the same sequence: policy, hash, locals and
         // modifier first, then composer.X(), then either node creation or reuse depending on
@@ -469,13 +471,13 @@ fun OnboardingScreen(
         }
         P.d_2.S(composer, columnNodeModifier, A0.j.d())
         val headerModifier = androidx.compose.foundation.layout.c_2.d(modifier)
-        val centerVertically = b0.b_2.p
+        val centerVertically = Alignment.CenterVertically
         // The header row centers its children vertically. It holds the optional back arrow, a gap
         // and the progress bar.
         val headerPolicy = A.P_2.a(A.j.a, centerVertically, composer, 48)
         val headerHash = P.d_2.E(composer)
         val headerLocals = composer.x()
-        val headerNodeModifier = b0.a_2.c(composer, headerModifier)
+        val headerNodeModifier = composer.materialize(headerModifier)
         val headerFactory = A0.j.a()
         composer.X()
         if (composer.A()) {
@@ -614,7 +616,7 @@ fun OnboardingScreen(
         // The step is read once here for the step 20 test. The later branches call currentStep
         // again, and they see the same value within one pass.
         val stepIndex = currentStep(step)
-        val centerStart = b0.b_2.o
+        val centerStart = Alignment.CenterVertically
         val multiSelect = question.multiSelect
         if (stepIndex == 20) {
             // Sex and age pickers plus height and weight fields
@@ -633,7 +635,7 @@ fun OnboardingScreen(
                 val rowBrush = i0.S_2(borderColor)
                 // The row is clipped to an 18-rounded shape, filled, and outlined 1 wide with
                 // borderColor.
-                val rowBordered = rowBackground.e(BorderModifierNodeElement(1f, rowBrush, rowShape))
+                val rowBordered = rowBackground.then(BorderModifierNodeElement(1f, rowBrush, rowShape))
                 // FieldSelectAction is rebuilt when the index check returns true. It captures
                 // openPicker, so a tap can change which sheet is shown.
                 val indexChanged = composer.d(index)
@@ -651,7 +653,7 @@ fun OnboardingScreen(
                 val rowPolicy = A.P_2.a(A.j.a(), centerStart, composer, 6)
                 val rowHash = P.d_2.E(composer)
                 val rowLocals = composer.x()
-                val rowNodeModifier = b0.a_2.c(composer, rowModifier)
+                val rowNodeModifier = composer.materialize(rowModifier)
                 val rowFactory = A0.j.a()
                 composer.X()
                 if (composer.A()) {
@@ -835,7 +837,7 @@ fun OnboardingScreen(
             val macroRowPolicy = A.P_2.a(A.j.h(macroGap), centerStart, composer, 6)
             val macroRowHash = P.d_2.E(composer)
             val macroRowLocals = composer.x()
-            val macroRowNodeModifier = b0.a_2.c(composer, macroRowModifier)
+            val macroRowNodeModifier = composer.materialize(macroRowModifier)
             val macroRowFactory = A0.j.a()
             composer.X()
             if (composer.A()) {
@@ -863,16 +865,16 @@ fun OnboardingScreen(
                 val macroBackground = androidx.compose.foundation.a_2.c(i0.u_2.d, macroClip)
                 val macroBrush = i0.S_2(borderColor)
                 val macroModifier = androidx.compose.foundation.layout.b_2.f(
-                    macroBackground.e(BorderModifierNodeElement(1f, macroBrush, macroShape)),
+                    macroBackground.then(BorderModifierNodeElement(1f, macroBrush, macroShape)),
                     macroGap,
                     cardPadding
                 )
-                val centerHorizontally = b0.b_2.s
+                val centerHorizontally = Alignment.CenterHorizontally
                 // Card contents are stacked and centered horizontally.
                 val macroPolicy = A.s_2.a(A.j.c, centerHorizontally, composer, 48)
                 val macroHash = P.d_2.E(composer)
                 val macroLocals = composer.x()
-                val macroNodeModifier = b0.a_2.c(composer, macroModifier)
+                val macroNodeModifier = composer.materialize(macroModifier)
                 val macroFactory = A0.j.a()
                 composer.X()
                 if (composer.A()) {
@@ -941,7 +943,7 @@ fun OnboardingScreen(
             val accountPolicy = A.s_2.a(A.j.h(gap), startAlignment, composer, 6)
             val accountHash = P.d_2.E(composer)
             val accountLocals = composer.x()
-            val accountNodeModifier = b0.a_2.c(composer, modifier)
+            val accountNodeModifier = composer.materialize(modifier)
             val accountFactory = A0.j.a()
             composer.X()
             if (composer.A()) {
@@ -1019,7 +1021,7 @@ fun OnboardingScreen(
                 val optionsPolicy = A.s_2.a(A.j.h(9f), startAlignment, composer, 6)
                 val optionsHash = P.d_2.E(composer)
                 val optionsLocals = composer.x()
-                val optionsNodeModifier = b0.a_2.c(composer, modifier)
+                val optionsNodeModifier = composer.materialize(modifier)
                 val optionsFactory = A0.j.a()
                 composer.X()
                 if (composer.A()) {
@@ -1052,7 +1054,7 @@ fun OnboardingScreen(
                     val optionModifier = androidx.compose.foundation.layout.b_2.f(
                         androidx.compose.foundation.a_2.f(
                             6,
-                            optionBackground.e(BorderModifierNodeElement(borderWidth, optionBrush, optionShape)),
+                            optionBackground.then(BorderModifierNodeElement(borderWidth, optionBrush, optionShape)),
                             null,
                             PreferenceUpdateAction(
                                 question,
@@ -1073,7 +1075,7 @@ fun OnboardingScreen(
                     val optionPolicy = A.P_2.a(A.j.a, centerVertically, composer, 48)
                     val optionHash = P.d_2.E(composer)
                     val optionLocals = composer.x()
-                    val optionNodeModifier = b0.a_2.c(composer, optionModifier)
+                    val optionNodeModifier = composer.materialize(optionModifier)
                     val optionFactory = A0.j.a()
                     composer.X()
                     if (composer.A()) {
@@ -1374,7 +1376,7 @@ fun ProfileInputField(
     if ((dirty and 0x493) == 1170 && composer.B()) {
         composer.P()
     } else {
-        val modifier = b0.l_2.a
+        val modifier = Modifier
         // Full-width modifier with 8 passed to b_2.h as the second of its four padding values.
         val columnModifier = androidx.compose.foundation.layout.b_2.h(
             androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
@@ -1384,10 +1386,10 @@ fun ProfileInputField(
             0.0f,
             13
         )
-        val columnPolicy = A.s_2.a(A.j.c, b0.b_2.r, composer, 0)
+        val columnPolicy = A.s_2.a(A.j.c, Alignment.Start, composer, 0)
         val columnHash = composer.P_3
         val columnLocals = composer.m()
-        val columnNodeModifier = b0.a_2.c(composer, columnModifier)
+        val columnNodeModifier = composer.materialize(columnModifier)
         val columnFactory = A0.j.b
         composer.X()
         if (composer.O) {

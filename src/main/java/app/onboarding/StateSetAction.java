@@ -26,8 +26,7 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<Obje
         // 8, 16, 17 and 19 clear the state to null, and 15 and 18 reset it to 0.
         switch (mode) {
             case 0:
-                Boolean value = Boolean.TRUE;
-                state.setValue(value);
+                state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 state.setValue(Boolean.FALSE);
@@ -57,16 +56,13 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<Obje
                 state.setValue(null);
                 return kotlin.Unit.INSTANCE;
             case 9:
-                Boolean value2 = Boolean.TRUE;
-                state.setValue(value2);
+                state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 10:
-                Boolean value3 = Boolean.TRUE;
-                state.setValue(value3);
+                state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 11:
-                Boolean value4 = Boolean.TRUE;
-                state.setValue(value4);
+                state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             case 12:
                 state.setValue(Boolean.FALSE);
@@ -78,8 +74,7 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<Obje
                 state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 15:
-                Integer value5 = 0;
-                state.setValue(value5);
+                state.setValue(0);
                 return kotlin.Unit.INSTANCE;
             case 16:
                 state.setValue(null);
@@ -88,8 +83,7 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<Obje
                 state.setValue(null);
                 return kotlin.Unit.INSTANCE;
             case 18:
-                Integer value6 = 0;
-                state.setValue(value6);
+                state.setValue(0);
                 return kotlin.Unit.INSTANCE;
             case 19:
                 state.setValue(null);
@@ -97,32 +91,26 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<Obje
             case 20:
                 // Modes 20 and 21 both go to Register. Mode 22 goes to Welcome, 23 to Features, 24
                 // to Login and 26 to Paywall.
-                Screen step20 = Screen.Register;
-                state.setValue(step20);
+                state.setValue(Screen.Register);
                 return kotlin.Unit.INSTANCE;
             case 21:
-                Screen step21 = Screen.Register;
-                state.setValue(step21);
+                state.setValue(Screen.Register);
                 return kotlin.Unit.INSTANCE;
             case 22:
-                Screen step22 = Screen.Welcome;
-                state.setValue(step22);
+                state.setValue(Screen.Welcome);
                 return kotlin.Unit.INSTANCE;
             case 23:
-                Screen step23 = Screen.Features;
-                state.setValue(step23);
+                state.setValue(Screen.Features);
                 return kotlin.Unit.INSTANCE;
             case 24:
-                Screen step24 = Screen.Login;
-                state.setValue(step24);
+                state.setValue(Screen.Login);
                 return kotlin.Unit.INSTANCE;
             case 25:
                 // Modes 25 and 27 both write "Plan", and 28 writes "Progress".
                 state.setValue("Plan");
                 return kotlin.Unit.INSTANCE;
             case 26:
-                Screen step26 = Screen.Paywall;
-                state.setValue(step26);
+                state.setValue(Screen.Paywall);
                 return kotlin.Unit.INSTANCE;
             case 27:
                 state.setValue("Plan");
@@ -133,8 +121,7 @@ public final class StateSetAction implements kotlin.jvm.functions.Function0<Obje
             default:
                 // Every mode not listed above, including negatives and anything over 28, ends up
                 // here and selects TrialOffer.
-                Screen step = Screen.TrialOffer;
-                state.setValue(step);
+                state.setValue(Screen.TrialOffer);
                 return kotlin.Unit.INSTANCE;
         }
     }
