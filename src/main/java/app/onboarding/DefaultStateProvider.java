@@ -9,8 +9,8 @@ package app.onboarding;
 import java.time.LocalDate;
 
 import kotlin.jvm.functions.Function0;
-import runtime.ComposeDefaults;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class DefaultStateProvider implements Function0<Object> {
     public final int kind;
@@ -26,19 +26,19 @@ public final class DefaultStateProvider implements Function0<Object> {
         Object unitValue = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 1:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 4:
-                return ComposerUtils.mutableStateOf(ProgressRange.MONTH, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(ProgressRange.MONTH, SnapshotStateKt.structuralEqualityPolicy());
             case 5:
                 // Today's date as yyyy-MM-dd text, taken when invoke runs rather than when the
                 // class loads. Kind 11 does the same.
-                return ComposerUtils.mutableStateOf(LocalDate.now().toString(), ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(LocalDate.now().toString(), SnapshotStateKt.structuralEqualityPolicy());
             case 6: {
                 // Nothing is created for this kind.
                 return unitValue;
@@ -50,53 +50,53 @@ public final class DefaultStateProvider implements Function0<Object> {
             case 8:
                 // Kind 8 is the only kind built with mutableIntOf. Kinds 12 and 15 also start at 0
                 // but go through mutableStateOf, so they hold a boxed Integer.
-                return ComposerUtils.mutableIntOf(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 9:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 10:
-                return ComposerUtils.mutableStateOf(InputMethod.Text, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(InputMethod.Text, SnapshotStateKt.structuralEqualityPolicy());
             case 11:
-                return ComposerUtils.mutableStateOf(LocalDate.now().toString(), ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(LocalDate.now().toString(), SnapshotStateKt.structuralEqualityPolicy());
             case 12:
-                return ComposerUtils.mutableStateOf(0, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
             case 13:
                 // Kinds 13, 18 and 22 start as null, so readers must handle a missing value until
                 // the state is first written.
-                return ComposerUtils.mutableStateOf(null, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 14:
                 // Kinds 14, 19 and 20 seed literal strings ("Plan", "Welcome", "google"), which
                 // the matching states hold until they are first written.
-                return ComposerUtils.mutableStateOf("Plan", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("Plan", SnapshotStateKt.structuralEqualityPolicy());
             case 15:
-                return ComposerUtils.mutableStateOf(0, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
             case 16:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 17:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 18:
-                return ComposerUtils.mutableStateOf(null, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 19:
-                return ComposerUtils.mutableStateOf("Welcome", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("Welcome", SnapshotStateKt.structuralEqualityPolicy());
             case 20:
-                return ComposerUtils.mutableStateOf("google", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("google", SnapshotStateKt.structuralEqualityPolicy());
             case 21:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 22:
-                return ComposerUtils.mutableStateOf(null, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 23:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 24:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 25:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 26:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 27:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             // Kind 27 and every unlisted kind, including negative ones, yield an empty-string
             // state. A wrong kind therefore gives a plausible state instead of throwing.
             default:
-                return ComposerUtils.mutableStateOf("", ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -1,12 +1,11 @@
 /*
- * Builds a new state holder with ComposeDefaults.policy each time it is invoked. Variant 0 starts
+ * Builds a new state holder with the structural equality policy each time it is invoked. Variant 0 starts
  * the holder at false, and any other variant starts it at an empty set.
  */
 package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
-import runtime.ComposeDefaults;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.collections.EmptySet;
 
@@ -21,14 +20,14 @@ public final class FlowStateLambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ComposerUtils.stateOf(
+                return SnapshotStateKt.mutableStateOf(
                         Boolean.FALSE,
-                        ComposeDefaults.policy
+                        SnapshotStateKt.structuralEqualityPolicy()
                 );
             default:
-                return ComposerUtils.stateOf(
+                return SnapshotStateKt.mutableStateOf(
                         EmptySet.INSTANCE,
-                        ComposeDefaults.policy
+                        SnapshotStateKt.structuralEqualityPolicy()
                 );
         }
     }

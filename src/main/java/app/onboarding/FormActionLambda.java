@@ -6,7 +6,7 @@
 package app.onboarding;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $email;
@@ -73,7 +73,7 @@ public final class FormActionLambda implements kotlin.jvm.functions.Function2 {
                 this.$showFooter,
                 this.$showCard,
                 composer,
-                ComposerUtils.changedBits(7)
+                RecomposeScopeImplKt.updateChangedFlags(7)
         );
         return kotlin.Unit.INSTANCE;
     }

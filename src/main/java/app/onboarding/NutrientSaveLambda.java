@@ -6,7 +6,7 @@
 package app.onboarding;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class NutrientSaveLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 $onDelete;
@@ -45,7 +45,7 @@ public final class NutrientSaveLambda implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) obj;
         // The low bit is always forced on before conversion: a captured value of 6 becomes 7,
         // while a value that already has it, such as 5, stays 5.
-        int changedFlags = ComposerUtils.changedBits(this.$$changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         FoodLogScreenKt.FoodItemRow(this.$food, this.$servingValue, this.$editNutrients, this.$usesMetric, this.$onUpdate, this.$onDelete, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }

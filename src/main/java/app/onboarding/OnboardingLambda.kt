@@ -12,9 +12,10 @@
 package app.onboarding
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
@@ -23,8 +24,6 @@ import androidx.compose.ui.text.font.FontWeight
 import layout.BoxPolicies
 import material.Texts
 import resources.Strings
-import runtime.ComposerState
-import runtime.value
 import unit.TextUnits
 
 /**
@@ -178,11 +177,11 @@ class OnboardingLambda(val captured: Any, val kind: Int) : Function3<Any?, Any?,
                         )
                     }
                     Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
-                    val selectedState = captured as ComposerState
+                    val selectedState = captured as MutableIntState
                     // The label is Omitir only when the captured state value is exactly 34 and
                     // Continuar for every other value. It is read again on each recomposition.
                     Texts.text(
-                        if (selectedState.value() == 34) "Omitir" else "Continuar",
+                        if (selectedState.intValue == 34) "Omitir" else "Continuar",
                         null,
                         ContentColors.buttonText,
                         0L,

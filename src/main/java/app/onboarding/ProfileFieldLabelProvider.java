@@ -8,9 +8,9 @@
 package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
-import runtime.ComposeDefaults;
-import runtime.ComposerUtils;
-import text.StringExt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public final class ProfileFieldLabelProvider implements Function0 {
                 // A null target becomes empty text, so the field starts blank rather than showing
                 // "null" or 0.
                 String value = fat != null ? String.valueOf(fat.intValue()) : "";
-                return ComposerUtils.mutableStateOf(value, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 1: {
                 int age = this.profile.age;
@@ -41,13 +41,13 @@ public final class ProfileFieldLabelProvider implements Function0 {
                 // "27".
                 Integer value = age > 0 ? Integer.valueOf(age) : null;
                 String str = value != null ? String.valueOf(value.intValue()) : "";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 2: {
                 int height = this.profile.heightCm;
                 Integer value = height > 0 ? Integer.valueOf(height) : null;
                 String str = value != null ? String.valueOf(value.intValue()) : "";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 3: {
                 double weight = this.profile.weightKg;
@@ -58,58 +58,58 @@ public final class ProfileFieldLabelProvider implements Function0 {
                     value = weight;
                 }
                 String str = value != null ? String.format(Locale.ROOT, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value.doubleValue())}, 1)) : "";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 4: {
                 // Sex and activity are wrapped as they are, null or blank included. Kinds 10 and
                 // 14 substitute a default instead.
-                return ComposerUtils.mutableStateOf(this.profile.sex, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(this.profile.sex, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 5: {
-                return ComposerUtils.mutableStateOf(this.profile.activity, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(this.profile.activity, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 6: {
                 String goal = this.profile.goal;
                 // The goal passes through normalizeGoal, so this state holds the normalized form
                 // rather than the stored string.
-                return ComposerUtils.mutableStateOf(NutritionScreens.normalizeGoal(goal), ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(NutritionScreens.normalizeGoal(goal), SnapshotStateKt.structuralEqualityPolicy());
             }
             case 7: {
                 Integer calories = this.profile.targetCalories;
                 String str = calories != null ? String.valueOf(calories.intValue()) : "";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 8: {
                 Integer protein = this.profile.targetProtein;
                 String str = protein != null ? String.valueOf(protein.intValue()) : "";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 9: {
                 Integer carbs = this.profile.targetCarbs;
                 String str = carbs != null ? String.valueOf(carbs.intValue()) : "";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 10: {
                 String sex = this.profile.sex;
-                if (StringExt.isNullOrBlank(sex)) {
+                if (sex == null || StringsKt.isBlank(sex)) {
                     // A null or blank sex falls back to "Hombre".
                     sex = "Hombre";
                 }
-                return ComposerUtils.mutableStateOf(sex, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(sex, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 11: {
                 int age = this.profile.age;
                 Integer value = age > 0 ? Integer.valueOf(age) : null;
                 // An unset age gives an int state of 30. For example, age 0 becomes 30 and age 45
                 // stays 45.
-                return ComposerUtils.mutableIntOf(value != null ? value.intValue() : 30);
+                return SnapshotIntStateKt.mutableIntStateOf(value != null ? value.intValue() : 30);
             }
             case 12: {
                 int height = this.profile.heightCm;
                 Integer value = height > 0 ? Integer.valueOf(height) : null;
                 // An unset height, meaning 0 or less, starts as "170".
                 String str = value != null ? String.valueOf(value.intValue()) : "170";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 13: {
                 double weight = this.profile.weightKg;
@@ -120,23 +120,23 @@ public final class ProfileFieldLabelProvider implements Function0 {
                     value = weight;
                 }
                 String str = value != null ? String.format(Locale.ROOT, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value.doubleValue())}, 1)) : "70";
-                return ComposerUtils.mutableStateOf(str, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 14: {
                 String activity = this.profile.activity;
-                if (StringExt.isNullOrBlank(activity)) {
+                if (activity == null || StringsKt.isBlank(activity)) {
                     activity = "Moderada";
                 }
-                return ComposerUtils.mutableStateOf(activity, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(activity, SnapshotStateKt.structuralEqualityPolicy());
             }
             // Covers kind 15 and every unlisted kind, falling back to "Bajar grasa" for a blank
             // goal. Unlike kind 6, the goal here is not passed through normalizeGoal.
             default: {
                 String goal = this.profile.goal;
-                if (StringExt.isNullOrBlank(goal)) {
+                if (goal == null || StringsKt.isBlank(goal)) {
                     goal = "Bajar grasa";
                 }
-                return ComposerUtils.mutableStateOf(goal, ComposeDefaults.defaultPolicy);
+                return SnapshotStateKt.mutableStateOf(goal, SnapshotStateKt.structuralEqualityPolicy());
             }
         }
     }

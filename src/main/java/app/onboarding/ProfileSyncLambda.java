@@ -8,7 +8,7 @@ package app.onboarding;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ProfileSyncLambda implements Function2 {
     public final Function1 $onUpdate;
@@ -37,7 +37,7 @@ public final class ProfileSyncLambda implements Function2 {
         Composer composer = (Composer) obj;
         // The change bits come from a fixed 3079 rather than from $$changed. $$changed is instead
         // passed as its own argument ahead of the Composer.
-        int changedFlags = ComposerUtils.changedBits(3079);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(3079);
         OnboardingScreenKt.ProfileInputField(
                 this.$selectedPlanLabel,
                 this.$searchValue,

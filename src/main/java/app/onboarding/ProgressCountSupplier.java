@@ -8,7 +8,7 @@ package app.onboarding;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 public final class ProgressCountSupplier implements Function0 {
     public final int stepCount;
@@ -20,6 +20,6 @@ public final class ProgressCountSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int coerced = RangesKt.coerceIn(stepCount, 0, CollectionsKt.count(OnboardingScreenKt.questions));
-        return ComposerUtils.mutableIntOf(coerced);
+        return SnapshotIntStateKt.mutableIntStateOf(coerced);
     }
 }

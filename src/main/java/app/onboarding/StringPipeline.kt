@@ -6,14 +6,13 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
-import text.StringExt
 
 class StringPipeline(val kind: Int, val target: MutableState<Any?>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val value: Any? = when (kind) {
             0 -> normalizeDecimal(p1 as String)
             1 -> p1 as String
-            2 -> StringExt.limit(3, (p1 as String).filter { it.isDigit() })
+            2 -> (p1 as String).filter { it.isDigit() }.take(3)
             3 -> normalizeDecimal(p1 as String)
             4 -> p1 as String
             5 -> p1 as String
@@ -22,8 +21,8 @@ class StringPipeline(val kind: Int, val target: MutableState<Any?>) : (Any?) -> 
             8 -> p1 as String
             9 -> p1 as String
             10 -> p1 as String
-            11 -> StringExt.limit(300, p1 as String)
-            12 -> StringExt.limit(500, p1 as String)
+            11 -> (p1 as String).take(300)
+            12 -> (p1 as String).take(500)
             13 -> p1 as String
             14 -> p1 as String
             15 -> p1 as String
@@ -37,9 +36,9 @@ class StringPipeline(val kind: Int, val target: MutableState<Any?>) : (Any?) -> 
             21 -> p1 as String
             22 -> p1 as String
             23 -> (p1 as com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse).areModulesAvailable()
-            24 -> StringExt.limit(3, (p1 as String).filter { it.isDigit() })
+            24 -> (p1 as String).filter { it.isDigit() }.take(3)
             25 -> normalizeDecimal(p1 as String)
-            else -> StringExt.limit(100, p1 as String)
+            else -> (p1 as String).take(100)
         }
         // Writing the state notifies Compose readers of target.
         target.value = value

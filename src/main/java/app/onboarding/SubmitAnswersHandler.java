@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SubmitAnswersHandler implements Function2 {
     public final ClubProfile profile;
@@ -53,7 +53,7 @@ public final class SubmitAnswersHandler implements Function2 {
         Composer composer2 = (Composer) composer;
         // The changed flags come from the constant 1, and the changed argument is never read. As a
         // result, what the caller passes as changed has no effect on this call.
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         OnboardingScreenKt.OnboardingScreen(this.profile, this.stepCount, this.showHints, this.showTips, this.allowSkip, this.requireAll, this.onSaved, this.onNext, this.onComplete, this.onBack, composer2, flags);
         return kotlin.Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ package app.onboarding;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ValueSaveHandler implements Function2<Object, Object, Object> {
     public final LocalFood profile;
@@ -30,7 +30,7 @@ public final class ValueSaveHandler implements Function2<Object, Object, Object>
         Composer composer2 = (Composer) composer;
         // The changed flags come from the constant 57, not from the incoming changed argument,
         // which invoke never reads.
-        int flags = ComposerUtils.updateChangedFlags(57);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(57);
         FoodLogScreenKt.FoodSourceLabel(this.profile, this.store, this.timestamp, composer2, flags);
         return kotlin.Unit.INSTANCE;
     }
