@@ -20,7 +20,7 @@ public final class d_2 {
     }
 
     public static int updateChangedFlags(int flags) {
-        return runtime.ComposerUtils.updateChangedFlags(flags);
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     @SuppressWarnings("unchecked")

@@ -127,9 +127,9 @@ class MealDetailsContent private constructor(
                     secondaryAction,
                     title as () -> Unit,
                     subtitle as () -> Unit,
-                    showAction as Boolean,
-                    showNote as Boolean,
-                    enabled as Boolean,
+                    showAction,
+                    showNote,
+                    enabled,
                     note as () -> Unit,
                 )
             }

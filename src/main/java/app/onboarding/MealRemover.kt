@@ -7,7 +7,7 @@ suspend fun removeMealRecord(
     context: Context,
     record: MealRecord,
 ) {
-    val removed = MealJsonParser.runAndReport(context, RemoveMealSuspend(record.mealId, null)) as Boolean
+    val removed = MealJsonParser.runAndReport(context, RemoveMealSuspend(record.mealId, null))
     if (removed) {
         record.photoPath?.let { path ->
             runCatching { File(path).delete() }

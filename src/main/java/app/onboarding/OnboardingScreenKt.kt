@@ -24,7 +24,6 @@ import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
-import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -273,7 +272,7 @@ fun OnboardingScreen(
         // contributing 4 instead of 2, the equality fails and the whole body runs.
         composer.P()
     } else {
-        val context = composer.k(LocalContext) as Context
+        val context = composer.k(LocalContext)
         val stepKeys = arrayOf<Any?>(initialStep)
         // Every composer.K() read below is compared with this marker. A match means nothing is
         // stored at that position yet, so a new object is built and passed to composer.d0;
@@ -1434,7 +1433,7 @@ fun ProfileInputField(
         // and 9 for weight.
         val keyboardOptions = G.X_2(keyboardType, 123)
         val unspecified = i0.u_2.h
-        val material = composer.k(M.D_2.a) as M.B_2
+        val material = composer.k(M.D_2.a)
         // material.O is read first and filled below only when it is null. The default set is
         // therefore built once per material instance, and later fields that share the material
         // reuse it.
@@ -1454,7 +1453,7 @@ fun ProfileInputField(
                 transparent,
                 M.D_2.b(material, 26),
                 M.D_2.b(material, 2),
-                composer.k(LocalTextSelectionColors) as TextSelectionColors,
+                composer.k(LocalTextSelectionColors),
                 M.D_2.b(material, 26),
                 M.D_2.b(material, 24),
                 i0.u_2.b(M.D_2.b(material, 18), 0.12f),

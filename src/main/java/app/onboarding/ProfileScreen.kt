@@ -145,7 +145,7 @@ fun ProfileContent(
     var weight by rememberSaveable(profile.weightKg) { mutableStateOf(profile.weightKg.toString()) }
     var sex by rememberSaveable(profile.sex) { mutableStateOf(profile.sex) }
     var activity by rememberSaveable(profile.activity) { mutableStateOf(profile.activity) }
-    var goal by rememberSaveable(profile.goal) { mutableStateOf(profile.goal.toString()) }
+    var goal by rememberSaveable(profile.goal) { mutableStateOf(profile.goal) }
     // A null target becomes an empty string, which parsePositiveInt turns back into null when the
     // profile is rebuilt.
     var targetCalories by rememberSaveable(profile.targetCalories) { mutableStateOf(profile.targetCalories?.toString() ?: "") }
@@ -855,7 +855,7 @@ fun screenTextColor(): Color = textColor()
  * "0", "-5" and "1.5" all give null.
  */
 fun parsePositiveInt(value: String): Int? {
-    val trimmed = value.trim().toString()
+    val trimmed = value.trim()
     if (trimmed.isBlank()) {
         return null
     }

@@ -73,7 +73,7 @@ internal class SheetContentRenderer(
                             // one, and any other label, even an unexpected one, gives the monthly
                             // hint.
                             Text(
-                                text = if (label as String == stringResource(R.string.week)) stringResource(R.string.complete_weekly_target_fill) else if (label as String == stringResource(R.string.today)) stringResource(R.string.complete_daily_targets_fill) else stringResource(R.string.complete_monthly_target_fill),
+                                text = if (label == stringResource(R.string.week)) stringResource(R.string.complete_weekly_target_fill) else if (label == stringResource(R.string.today)) stringResource(R.string.complete_daily_targets_fill) else stringResource(R.string.complete_monthly_target_fill),
                                 color = textColor().copy(alpha = 0.48f),
                                 fontSize = 15.sp,
                                 fontFamily = BodyFontFamily,
@@ -108,7 +108,7 @@ internal class SheetContentRenderer(
                     // while an empty label draws only the field.
                     if (text as String == "" && (label as String).length > 0) {
                         Text(
-                            text = label as String,
+                            text = label,
                             color = textColor().copy(alpha = 0.48f),
                             fontSize = 13.sp,
                             fontFamily = HintFontFamily,
