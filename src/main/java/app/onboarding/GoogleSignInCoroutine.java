@@ -49,8 +49,6 @@ public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object o) {
         androidx.compose.runtime.MutableState loading = this.loading;
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(o);
         Context context = this.context;
         GmsBarcodeScanner client = this.client;
@@ -67,9 +65,7 @@ public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.
         // loading is set to false here only when getting the Task or attaching the listeners
         // threw. In every other case it is left to the listeners.
         if (result instanceof kotlin.Result.Failure) {
-            Boolean value = Boolean.FALSE;
-            androidx.compose.ui.text.font.FontFamily typography = AuthScreens.fontFamily;
-            loading.setValue(value);
+            loading.setValue(Boolean.FALSE);
         }
         return kotlin.Unit.INSTANCE;
     }

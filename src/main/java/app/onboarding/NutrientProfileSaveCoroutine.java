@@ -41,7 +41,6 @@ public final class NutrientProfileSaveCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Object obj3 = this.L$0;
         // All values come from normalizeProfile's result, not from the profile passed in.

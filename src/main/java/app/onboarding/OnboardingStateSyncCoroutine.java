@@ -12,7 +12,6 @@ import com.google.firebase.auth.FirebaseUser;
 
 import kotlin.collections.SetsKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.font.FontFamily;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -46,9 +45,7 @@ public final class OnboardingStateSyncCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
-        FontFamily appTypography = AuthScreens.fontFamily;
         Screen screen = this.$target;
         MutableState mutableState = this.$screen$delegate;
         // Comparison is by identity. A matching target with no signed-in user leaves the screen

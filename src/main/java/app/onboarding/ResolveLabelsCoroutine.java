@@ -34,7 +34,6 @@ public final class ResolveLabelsCoroutine extends kotlin.coroutines.jvm.internal
     // Prefers non-empty text from the first source, then distinct non-empty labels, else manual entry.
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // Both sources are built up front, but the label source is invoked only when the text path
         // gives nothing.

@@ -33,8 +33,6 @@ public final class SetEnabledCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object suspendContext) {
         androidx.datastore.preferences.core.MutablePreferences preference = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
-        kotlin.coroutines.intrinsics.CoroutineSingletons predicate =
-                kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, so the flag is written only on a normal start.
         kotlin.ResultKt.throwOnFailure(suspendContext);
         preference.set(ClubDataStores.storeSuggestionsEnabledKey, this.enabled);

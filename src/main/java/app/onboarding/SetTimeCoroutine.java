@@ -43,8 +43,6 @@ public final class SetTimeCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         androidx.datastore.preferences.core.MutablePreferences preference = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
-        kotlin.coroutines.intrinsics.CoroutineSingletons principal =
-                kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before anything is written.
         kotlin.ResultKt.throwOnFailure(obj);
         preference.set(ClubDataStores.reminderEnabledKey, this.enabled);

@@ -37,9 +37,7 @@ public final class WaterGoalCoroutine extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object object) {
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.scope;
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(object);
-        kotlin.reflect.KProperty[] delegatedProperties = ClubDataStores.$$delegatedProperties;
         // The key is rebuilt on each run as "water_" plus the suffix, so key "goal" writes to
         // "water_goal", and a null key gives "water_null".
         androidx.datastore.preferences.core.Preferences.Key<String> preferenceKey = androidx.datastore.preferences.core.PreferencesKeys.stringKey("water_" + this.key);

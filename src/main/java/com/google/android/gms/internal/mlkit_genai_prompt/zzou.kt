@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 
 class zzou {
 
-    private lateinit var zzc: GenerationConfig
-    private lateinit var zzg: ExecutorService
-    private lateinit var zzh: CoroutineScope
-    private lateinit var zzi: zznf
-    private lateinit var zzj: zzmu
-    private lateinit var zzk: zzpb
-    private lateinit var zzl: Lazy<Any?>
+    private var zzc: GenerationConfig
+    private var zzg: ExecutorService
+    private var zzh: CoroutineScope
+    private var zzi: zznf
+    private var zzj: zzmu
+    private var zzk: zzpb
+    private var zzl: Lazy<Any?>
     private val zzd: zzpc
     private val zze: zzlo
     private val zzf: zzpf
