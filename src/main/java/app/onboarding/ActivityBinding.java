@@ -1,5 +1,5 @@
 /*
- * Keeps a MainActivity together with its own M2.h_2, created new for each binding.
+ * Keeps a MainActivity together with its own Facebook CallbackManagerImpl, created new for each binding.
  */
 package app.onboarding;
 

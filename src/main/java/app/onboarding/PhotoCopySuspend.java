@@ -63,7 +63,7 @@ public final class PhotoCopySuspend extends kotlin.coroutines.jvm.internal.Suspe
                 }
                 // The output stream closes before the input stream, and the path is returned only
                 // after both close. A copy failure first passes each open stream and the throwable
-                // to g5.y_2.m, then rethrows.
+                // to CloseableKt.closeFinally, then rethrows.
                 fileOutputStream.close();
             } catch (Throwable throwable) {
                 kotlin.io.CloseableKt.closeFinally(inputStream, throwable);

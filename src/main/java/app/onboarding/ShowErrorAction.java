@@ -1,6 +1,6 @@
 /*
  * Runs a launch through launcher and turns a failure into the localized lm_error message in
- * errorState. Mode picks the launch argument: null for 0, w2.b_2.b() for any other value.
+ * errorState. Mode picks the launch argument: null for 0, "image/*" for any other value.
  */
 package app.onboarding;
 

@@ -1,16 +1,16 @@
 /*
- * Replays a captured NutritionScreens.SectionHeader call when invoked with a composer as the first
+ * Replays a captured PainterHelper.DrawableIcon call when invoked with a composer as the first
  * argument, ignoring the second argument.
  */
 package app.onboarding;
 
-public final class ComposableLambda1 implements kotlin.jvm.functions.Function2 {
+public final class DrawableIconLambda implements kotlin.jvm.functions.Function2 {
     public final int resId;
     public final androidx.compose.ui.Modifier modifier;
     public final long color;
     public final int changed;
 
-    public ComposableLambda1(int resId, androidx.compose.ui.Modifier modifier, long color, int changed) {
+    public DrawableIconLambda(int resId, androidx.compose.ui.Modifier modifier, long color, int changed) {
         this.resId = resId;
         this.modifier = modifier;
         this.color = color;
@@ -20,7 +20,7 @@ public final class ComposableLambda1 implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
-        // ORing with 1 means the value given to V always has its low bit set, so a captured 4
+        // ORing with 1 means the value given to updateChangedFlags always has its low bit set, so a captured 4
         // becomes 5.
         int updated = P.d_2.updateChangedFlags(this.changed | 1);
         PainterHelper.INSTANCE.DrawableIcon(this.resId, this.modifier, this.color, composer, updated);

@@ -4,7 +4,7 @@
  */
 package app.onboarding;
 
-public final class ComposableLambda2 implements kotlin.jvm.functions.Function2 {
+public final class EntryFormSectionLambda implements kotlin.jvm.functions.Function2 {
     public final FoodLogFormState form;
     public final InputMethod inputMethod;
     public final String text;
@@ -12,7 +12,7 @@ public final class ComposableLambda2 implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 onChange;
     public final int changed;
 
-    public ComposableLambda2(FoodLogFormState form, InputMethod inputMethod, String text, MealRecord meal, kotlin.jvm.functions.Function1 onChange, int changed) {
+    public EntryFormSectionLambda(FoodLogFormState form, InputMethod inputMethod, String text, MealRecord meal, kotlin.jvm.functions.Function1 onChange, int changed) {
         this.form = form;
         this.inputMethod = inputMethod;
         this.text = text;

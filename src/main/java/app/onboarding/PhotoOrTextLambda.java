@@ -4,17 +4,17 @@
  */
 package app.onboarding;
 
-public final class SwitchableLambda3 implements kotlin.jvm.functions.Function2 {
+public final class PhotoOrTextLambda implements kotlin.jvm.functions.Function2 {
     // 0 renders ProductPhoto, 1 renders the text itself
     public final int mode;
     public final String text;
 
-    public SwitchableLambda3(String text) {
+    public PhotoOrTextLambda(String text) {
         this.mode = 1;
         this.text = text;
     }
 
-    public SwitchableLambda3(String text, int changed) {
+    public PhotoOrTextLambda(String text, int changed) {
         this.mode = 0;
         this.text = text;
     }
@@ -30,7 +30,7 @@ public final class SwitchableLambda3 implements kotlin.jvm.functions.Function2 {
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)object;
-                // When the low two bits of the second argument equal 2 (for example 6) and B()
+                // When the low two bits of the second argument equal 2 (for example 6) and getSkipping()
                 // returns true, only skipToGroupEnd() is called and no text is emitted.
                 if((((Integer)object2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();

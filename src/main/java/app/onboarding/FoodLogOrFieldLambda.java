@@ -7,7 +7,7 @@
  */
 package app.onboarding;
 
-public final class SwitchableLambda0 implements kotlin.jvm.functions.Function2 {
+public final class FoodLogOrFieldLambda implements kotlin.jvm.functions.Function2 {
     // 0 renders FoodLogScreen, 1 renders LabeledTextField
     public final int mode;
     public final String text;
@@ -22,7 +22,7 @@ public final class SwitchableLambda0 implements kotlin.jvm.functions.Function2 {
     public final int flags;
     public final int defaults;
 
-    public SwitchableLambda0(String text, String primary, kotlin.jvm.functions.Function1 onChange, String secondary, androidx.compose.ui.Modifier extra, int flags, int defaults) {
+    public FoodLogOrFieldLambda(String text, String primary, kotlin.jvm.functions.Function1 onChange, String secondary, androidx.compose.ui.Modifier extra, int flags, int defaults) {
         this.mode = 1;
         this.text = text;
         this.primary = primary;
@@ -33,7 +33,7 @@ public final class SwitchableLambda0 implements kotlin.jvm.functions.Function2 {
         this.defaults = defaults;
     }
 
-    public SwitchableLambda0(InputMethod primary, String text, MealRecord secondary, int flags, kotlin.jvm.functions.Function0 extra, kotlin.jvm.functions.Function1 onChange, int changed, int defaults) {
+    public FoodLogOrFieldLambda(InputMethod primary, String text, MealRecord secondary, int flags, kotlin.jvm.functions.Function0 extra, kotlin.jvm.functions.Function1 onChange, int changed, int defaults) {
         this.mode = 0;
         this.primary = primary;
         this.text = text;
