@@ -299,8 +299,8 @@ fun AuthHost() {
     val editDayState = rememberSaveable { mutableStateOf("") }
     // The questionnaire and the profile screen save the profile; the profile screen also saves
     // today's weight.
-    val saveProfile: (ClubProfile) -> Unit = { saved -> scope.launch { dataLoader(AppRepository(), context, saved) } }
-    val saveProgress: (ClubProgress) -> Unit = { entry -> scope.launch { summaryLoader(AppRepository(), context, entry) } }
+    val saveProfile: (ClubProfile) -> Unit = { saved -> scope.launch { storeProfile(AppRepository(), context, saved) } }
+    val saveProgress: (ClubProgress) -> Unit = { entry -> scope.launch { saveMeasurements(AppRepository(), context, entry) } }
     val linkingFacebookState = remember { mutableStateOf(false) }
     val facebookStatusState = rememberSaveable { mutableStateOf<String?>(null) }
     val routeOn = remember { OnboardingRouteAction(destinationState, emailSelectedState, accountPickerState, 1) } as () -> Unit
@@ -488,7 +488,7 @@ fun AuthHost() {
                                 },
                                 onDelete = { meal -> scope.launch { removeMealRecord(context, meal) } },
                                 onWaterChange = { day, amount -> scope.launch { ModelSetupCoroutine(AppRepository(), context, day, amount)() } },
-                                onStoreClick = remember(context) { ResetStateLambda(context, 0) } as () -> Unit,
+                                onStoreClick = remember(context) { OpenProductsPageLambda(context, 0) } as () -> Unit,
                                 onRecipes = remember(context) { ActionRunner(entryDayState, destinationState, 10) } as () -> Unit,
                                 onListFoods = { day -> openEntry(InputMethod.Text, day) }
                             )

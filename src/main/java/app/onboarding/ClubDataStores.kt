@@ -28,7 +28,7 @@ val profileKey = stringPreferencesKey("profile_json")
 val reminderEnabledKey = booleanPreferencesKey("reminder_enabled")
 
 /**
- * storeCheckCoroutine writes the hour and minute in the same update as reminderEnabledKey.
+ * saveReminder writes the hour and minute in the same update as reminderEnabledKey.
  */
 val reminderHourKey = intPreferencesKey("reminder_hour")
 
@@ -44,5 +44,5 @@ val userBarcodeFoodsKey = stringPreferencesKey("user_barcode_foods_json")
 
 val storeSuggestionsEnabledKey = booleanPreferencesKey("store_suggestions_enabled")
 
-/** Whether a user is signed in, as runStartupCheck stores it. */
+/** Whether a user is signed in, as saveLoginState stores it. */
 val ENABLED_KEY = booleanPreferencesKey("signed_in")

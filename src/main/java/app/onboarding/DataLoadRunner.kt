@@ -6,5 +6,5 @@ package app.onboarding
 import android.content.Context
 
 internal suspend fun normalizeGoalModeInMeals(context: Context, goal: ClubProfile) {
-    dataLoader(AppRepository(), context, goal)
+    storeProfile(AppRepository(), context, goal)
 }

@@ -144,7 +144,7 @@ object FoodStore {
 
     suspend fun addRecentFood(context: Context, foodId: String) = MealJsonParser.runAndReport(context) { it.saveListWithoutItem(foodId) }
 
-    suspend fun toggleFavorite(context: Context, foodId: String) = MealJsonParser.runAndReport(context) { RecentSearchesUpdate(foodId).update(it) }
+    suspend fun toggleFavorite(context: Context, foodId: String) = MealJsonParser.runAndReport(context) { FavoriteFoodToggle(foodId).update(it) }
 }
 
 /** The food log's form field: a labelled field with a hint. */

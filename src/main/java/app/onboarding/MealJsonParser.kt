@@ -11,7 +11,7 @@ package app.onboarding
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import errors.ErrorTypeRegistry
+import errors.ReadErrorHandler
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,7 +129,7 @@ object MealJsonParser {
     }
 
     fun createHelper(context: Context) =
-        E5.o_2(1, ClubDataStores.getClubStore(context).data, ErrorTypeRegistry(context, null))
+        E5.o_2(1, ClubDataStores.getClubStore(context).data, ReadErrorHandler(context, null))
 
     fun mappedPreferences(context: Context) = StagedFlowTransform(createHelper(context), 10)
 

@@ -1,7 +1,7 @@
 /*
  * Bundles six actions behind one class, picked by variant, with three untyped slots whose meaning
- * changes per variant. Some branches launch ResetPrefsCoroutine, SaveFoodCoroutine or
- * ConnectivityCheck in a captured scope. The others update MutableState holders or call a consumer
+ * changes per variant. Some branches launch SuggestionsSwitchCoroutine, SaveFoodCoroutine or
+ * RecipeDeleteCoroutine in a captured scope. The others update MutableState holders or call a consumer
  * directly.
  */
 package app.onboarding;
@@ -21,8 +21,8 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
     public final Object value;
 
     /**
-     * Branches: 0 launches ResetPrefsCoroutine, 1 builds and saves a food, 2 hands over a record,
-     * 3 handles a scan mode, 4 launches ConnectivityCheck, and any other value adds a shopping
+     * Branches: 0 launches SuggestionsSwitchCoroutine, 1 builds and saves a food, 2 hands over a record,
+     * 3 handles a scan mode, 4 launches RecipeDeleteCoroutine, and any other value adds a shopping
      * item.
      */
     public final int variant;
@@ -56,7 +56,7 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
             case 0:
                 Context context = (Context) argument;
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
-                kotlinx.coroutines.BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPrefsCoroutine(context, (MutableState) extra, (Continuation) null));
+                kotlinx.coroutines.BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuggestionsSwitchCoroutine(context, (MutableState) extra, (Continuation) null));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 FoodLogFormState formState = (FoodLogFormState) value;
@@ -96,7 +96,7 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
             case 4:
                 kotlinx.coroutines.CoroutineScope scope2 = (kotlinx.coroutines.CoroutineScope) value;
                 Context context3 = (Context) argument;
-                kotlinx.coroutines.BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectivityCheck(context3, (LocalRecipe) extra));
+                kotlinx.coroutines.BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecipeDeleteCoroutine(context3, (LocalRecipe) extra));
                 return kotlin.Unit.INSTANCE;
             default:
                 MutableState mutableState2 = (MutableState) extra;

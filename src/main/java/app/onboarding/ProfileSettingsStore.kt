@@ -30,7 +30,7 @@ object ProfileSettingsStore {
     val message: StateFlow<String?> get() = MealJsonParser.errorSink
 
     suspend fun setReminder(context: Context, enabled: Boolean, hour: Int, minute: Int) =
-        storeCheckCoroutine(context, enabled, hour, minute) {}
+        saveReminder(context, enabled, hour, minute) {}
 
     @Suppress("UNCHECKED_CAST")
     suspend fun setOptionEnabled(context: Context, enabled: Boolean) =

@@ -19,5 +19,5 @@ class SaveMealLambda(
 ) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) =
-        splashRedirect(repository, context, meal, screen as MutableState<OnboardingStep>)
+        saveMealAndGoHome(repository, context, meal, screen as MutableState<OnboardingStep>)
 }

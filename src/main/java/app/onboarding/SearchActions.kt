@@ -177,7 +177,7 @@ class SearchActions private constructor(
                     // valid.
                     if (valid && holder != null) {
                         (option as CoroutineScope).launch(
-                            block = ValidationCoroutine(
+                            block = RecipeSaveCoroutine(
                                 context,
                                 typing,
                                 parts,

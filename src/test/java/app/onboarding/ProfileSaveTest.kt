@@ -14,7 +14,7 @@ class ProfileSaveTest {
     @Test
     fun savedProfileIsReadBackWithItsGoalNormalized() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        dataLoader(ClubRepository(), context, ClubProfile(30, 180, 80.0, "Hombre", "Moderada", "Mantener mi peso"))
+        storeProfile(ClubRepository(), context, ClubProfile(30, 180, 80.0, "Hombre", "Moderada", "Mantener mi peso"))
         val saved = ProfileStore().profile(context).first()
         assertEquals(ClubProfile(30, 180, 80.0, "Hombre", "Moderada", normalizeGoal("Mantener mi peso")), saved)
     }

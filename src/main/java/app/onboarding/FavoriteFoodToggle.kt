@@ -10,21 +10,21 @@ import org.json.JSONArray
 /**
  * Toggles [value] in the stored list of favourite foods.
  */
-class RecentSearchesUpdate(
+class FavoriteFoodToggle(
     private val value: String
 ) {
-    suspend fun update(recentSearches: MutablePreferences): Any? {
-        val recentSearchesKey = ClubDataStores.foodFavoritesKey
+    suspend fun update(preferences: MutablePreferences): Any? {
+        val favoritesKey = ClubDataStores.foodFavoritesKey
 
-        val currentSearches = recentSearches[recentSearchesKey]
-        val mutablePreferences = MealJsonParser.parseStringList(currentSearches ?: "")
+        val storedFavorites = preferences[favoritesKey]
+        val favorites = MealJsonParser.parseStringList(storedFavorites ?: "")
 
-        mutablePreferences.let {
+        favorites.let {
             // toMutableSet keeps insertion order and drops duplicates. For example, stored
             // ["a","b"] with value "a" becomes ["b"], and with value "c" becomes ["a","b","c"].
-            val set = mutablePreferences.toMutableSet()
+            val set = favorites.toMutableSet()
 
-            // Toggle search value
+            // Toggle the favourite
             if (!set.add(value)) {
                 set.remove(value)
             }
@@ -35,7 +35,7 @@ class RecentSearchesUpdate(
             val json = JSONArray(list.toMutableSet().toList()).toString()
             // Writing into the passed MutablePreferences only takes effect as part of the
             // enclosing edit.
-            recentSearches[recentSearchesKey] = json
+            preferences[favoritesKey] = json
         }
         return Unit
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class ResetPrefsCoroutine(
+class SuggestionsSwitchCoroutine(
     private val context: Context,
     private val enabled: MutableState<Boolean>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,

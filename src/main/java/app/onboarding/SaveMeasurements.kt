@@ -5,7 +5,7 @@ package app.onboarding
 
 import android.content.Context
 
-suspend fun summaryLoader(
+suspend fun saveMeasurements(
     repository: ClubRepository,
     context: Context,
     progressPoint: ProgressPoint

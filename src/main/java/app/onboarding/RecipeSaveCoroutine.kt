@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /* Saves a recipe of the trimmed name and its parts; a true result closes the dialog. */
-class ValidationCoroutine(
+class RecipeSaveCoroutine(
     private val context: Context,
     private val name: MutableState<String>,
     private val parts: MutableState<List<CompositionPart>>,

@@ -7,12 +7,12 @@ package app.onboarding;
 
 import android.content.Context;
 
-public final class ResetStateLambda implements kotlin.jvm.functions.Function0<Object> {
+public final class OpenProductsPageLambda implements kotlin.jvm.functions.Function0<Object> {
     public final Context $context;
 
     public final int variant;
 
-    public ResetStateLambda(Context context, int i) {
+    public OpenProductsPageLambda(Context context, int i) {
         this.variant = i;
         this.$context = context;
     }

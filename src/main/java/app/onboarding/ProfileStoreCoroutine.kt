@@ -1,19 +1,19 @@
 /*
- * Stores the profile with the stored context through dataLoader, the host's profile save.
+ * Stores the profile with the stored context through storeProfile, the host's profile save.
  */
 package app.onboarding
 
 import android.content.Context
 
 /**
- * Stores the given profile through [dataLoader].
+ * Stores the given profile through [storeProfile].
  */
-class ResetFlowCoroutine(
+class ProfileStoreCoroutine(
     private val repository: AppRepository,
     private val context: Context,
     private val userProfile: UserProfile
 ) {
     suspend operator fun invoke(): Unit {
-        dataLoader(repository, context, userProfile)
+        storeProfile(repository, context, userProfile)
     }
 }

@@ -6,7 +6,7 @@ package app.onboarding
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-suspend fun splashRedirect(repo: ClubRepository, context: Context, text: MealRecord, step: MutableState<OnboardingStep>)
+suspend fun saveMealAndGoHome(repo: ClubRepository, context: Context, text: MealRecord, step: MutableState<OnboardingStep>)
 {
 
     val ok = MealJsonParser.saveMeal(context, text)

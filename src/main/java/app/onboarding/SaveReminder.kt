@@ -6,7 +6,7 @@ package app.onboarding
 
 import android.content.Context
 
-internal suspend fun storeCheckCoroutine(
+internal suspend fun saveReminder(
     context: Context,
     forceFlag: Boolean,
     firstValue: Int,

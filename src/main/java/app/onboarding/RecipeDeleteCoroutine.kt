@@ -8,7 +8,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
 /* Deletes the recipe through [RecipeStore]. */
-class ConnectivityCheck(
+class RecipeDeleteCoroutine(
     private val context: Context,
     private val dto: OnboardingCompleter,
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,6 +6,6 @@ package app.onboarding
 
 import android.content.Context
 
-suspend fun runStartupCheck(context: Context, isLoggedIn: Boolean) {
+suspend fun saveLoginState(context: Context, isLoggedIn: Boolean) {
     MealJsonParser.runAndReport(context) { prefs -> prefs[ENABLED_KEY] = isLoggedIn }
 }

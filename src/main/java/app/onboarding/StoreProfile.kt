@@ -7,7 +7,7 @@ package app.onboarding
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 
-suspend fun dataLoader(
+suspend fun storeProfile(
     repository: ClubRepository,
     context: Context,
     profile : ClubProfile

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 import kotlin.coroutines.Continuation
 
-class ErrorTypeRegistry(private val context: Context, completion: Continuation<*>?) :
+class ReadErrorHandler(private val context: Context, completion: Continuation<*>?) :
     suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
         if (error is IOException) collector.emit(emptyPreferences()) else throw error

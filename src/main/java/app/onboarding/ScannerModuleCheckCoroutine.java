@@ -11,13 +11,13 @@ import com.google.android.gms.common.moduleinstall.ModuleInstall;
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanner;
 
-public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ScannerModuleCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final GmsBarcodeScanner client;
     public final androidx.compose.runtime.MutableState loading;
 
-    public GoogleSignInCoroutine(Context context, GmsBarcodeScanner client, androidx.compose.runtime.MutableState loading, kotlin.coroutines.Continuation completion) {
+    public ScannerModuleCheckCoroutine(Context context, GmsBarcodeScanner client, androidx.compose.runtime.MutableState loading, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.client = client;
@@ -32,7 +32,7 @@ public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         GmsBarcodeScanner client = this.client;
         androidx.compose.runtime.MutableState loading = this.loading;
-        GoogleSignInCoroutine coroutine = new GoogleSignInCoroutine(context, client, loading, completion);
+        ScannerModuleCheckCoroutine coroutine = new ScannerModuleCheckCoroutine(context, client, loading, completion);
         coroutine.scope = value;
         return coroutine;
     }
@@ -40,7 +40,7 @@ public final class GoogleSignInCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invoke(Object o, Object o2) {
         // Runs the body once and returns kotlin.Unit.INSTANCE, discarding whatever invokeSuspend returned.
-        GoogleSignInCoroutine coroutine = (GoogleSignInCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        ScannerModuleCheckCoroutine coroutine = (ScannerModuleCheckCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
         Object unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
