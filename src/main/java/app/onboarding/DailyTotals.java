@@ -77,14 +77,14 @@ public final class DailyTotals {
         // The hash folds the fields in declaration order with a multiplier of 31, so equal numbers
         // held in different fields usually give different hashes. The mealCount step is passed to
         // hashing.Hashing.combine along with the running hash and 31.
-        int h = Double.hashCode(calories) * 31;
-        int i = (Double.hashCode(protein) + h) * 31;
+        int result = Double.hashCode(calories) * 31;
+        result = (Double.hashCode(protein) + result) * 31;
 
-        int i1 = (Double.hashCode(carbs) + i) * 31;
-        int i2 = (Double.hashCode(fat) + i1) * 31;
+        result = (Double.hashCode(carbs) + result) * 31;
+        result = (Double.hashCode(fat) + result) * 31;
 
-        int i3 = hashing.Hashing.combine(mealCount, i2, 31);
-        return Integer.hashCode(incompleteCount) + i3;
+        result = hashing.Hashing.combine(mealCount, result, 31);
+        return Integer.hashCode(incompleteCount) + result;
     }
 
     /**

@@ -12,7 +12,6 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class ProfileFieldLabelProvider implements Function0 {
@@ -57,7 +56,7 @@ public final class ProfileFieldLabelProvider implements Function0 {
                 if (weight > 0.0d) {
                     value = weight;
                 }
-                String str = value != null ? String.format(Locale.ROOT, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value.doubleValue())}, 1)) : "";
+                String str = value != null ? String.format(Locale.ROOT, "%.1f", value) : "";
                 return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 4: {
@@ -119,7 +118,7 @@ public final class ProfileFieldLabelProvider implements Function0 {
                 if (35.0d <= weight && weight <= 300.0d) {
                     value = weight;
                 }
-                String str = value != null ? String.format(Locale.ROOT, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(value.doubleValue())}, 1)) : "70";
+                String str = value != null ? String.format(Locale.ROOT, "%.1f", value) : "70";
                 return SnapshotStateKt.mutableStateOf(str, SnapshotStateKt.structuralEqualityPolicy());
             }
             case 14: {
