@@ -1,5 +1,6 @@
 /*
- * Keeps a MainActivity together with its own Facebook CallbackManagerImpl, created new for each binding.
+ * Keeps a MainActivity together with its own Facebook CallbackManagerImpl, created new for each
+ * binding.
  */
 package app.onboarding;
 

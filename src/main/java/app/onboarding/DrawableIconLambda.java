@@ -20,8 +20,8 @@ public final class DrawableIconLambda implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object object, Object object2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
-        // ORing with 1 means the value given to updateChangedFlags always has its low bit set, so a captured 4
-        // becomes 5.
+        // ORing with 1 means the value given to updateChangedFlags always has its low bit set, so a
+        // captured 4 becomes 5.
         int updated = P.d_2.updateChangedFlags(this.changed | 1);
         PainterHelper.INSTANCE.DrawableIcon(this.resId, this.modifier, this.color, composer, updated);
         return kotlin.Unit.INSTANCE;

@@ -27,8 +27,8 @@ internal suspend fun runEmailSignIn(
         val r = if (isSignIn) {
             val task = FirebaseAuth.getInstance()
                 .signInWithEmailAndPassword(email.trim(), password)
-            // Suspends until the Firebase Task completes, handing the continuation to TaskCompletionListener
-            // so it can resume this coroutine.
+            // Suspends until the Firebase Task completes, handing the continuation to
+            // TaskCompletionListener so it can resume this coroutine.
             suspendCancellableCoroutine<FirebaseUser?> { cont ->
                 task.addOnCompleteListener(TaskCompletionListener(cont, 27))
             }

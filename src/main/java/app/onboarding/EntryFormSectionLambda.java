@@ -1,6 +1,7 @@
 /*
  * Captures the arguments of FoodLogScreenKt.EntryFormSection and calls it when invoked with a
- * composer as the first argument. The second argument is ignored, and kotlin.Unit.INSTANCE is always returned.
+ * composer as the first argument. The second argument is ignored, and kotlin.Unit.INSTANCE is
+ * always returned.
  */
 package app.onboarding;
 

@@ -1,6 +1,6 @@
 /*
- * Builds a new state holder with the structural equality policy each time it is invoked. Variant 0 starts
- * the holder at false, and any other variant starts it at an empty set.
+ * Builds a new state holder with the structural equality policy each time it is invoked. Variant
+ * 0 starts the holder at false, and any other variant starts it at an empty set.
  */
 package app.onboarding;
 

@@ -364,8 +364,8 @@ fun OnboardingScreen(
         val contract = ActivityResultContracts.RequestPermission()
         var resultCallback = composer.K()
         if (resultCallback === empty) {
-            // Built once with MappingFunction(5) and paired with the permission request in the H3.b_2.t call
-            // below.
+            // Built once with MappingFunction(5) and paired with the permission request in the
+            // H3.b_2.t call below.
             resultCallback = MappingFunction(5)
             composer.d0(resultCallback)
         }

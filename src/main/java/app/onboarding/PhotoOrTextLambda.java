@@ -30,8 +30,8 @@ public final class PhotoOrTextLambda implements kotlin.jvm.functions.Function2 {
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)object;
-                // When the low two bits of the second argument equal 2 (for example 6) and getSkipping()
-                // returns true, only skipToGroupEnd() is called and no text is emitted.
+                // When the low two bits of the second argument equal 2 (for example 6) and
+                // getSkipping() returns true, only skipToGroupEnd() is called and no text is emitted.
                 if((((Integer)object2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     return kotlin.Unit.INSTANCE;

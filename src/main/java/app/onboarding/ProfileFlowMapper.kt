@@ -2,8 +2,8 @@
  * Turns DataStore Preferences snapshots into typed values: each instance is fixed to one stage
  * number, and every value emitted to it is read at that stage's key, parsed and passed on to the
  * wrapped collector. Stages 0 to 10 cast the value to Preferences and fall back to an empty
- * string, "{}", or a literal default when a key is absent. Any other stage casts to DataStore's read State and
- * either throws or forwards a payload.
+ * string, "{}", or a literal default when a key is absent. Any other stage casts to DataStore's
+ * read State and either throws or forwards a payload.
  */
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 

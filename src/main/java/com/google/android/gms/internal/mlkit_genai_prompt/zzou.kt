@@ -176,8 +176,8 @@ class zzou {
         cacheMetaData: StreamingCallback?,
         cacheName: String
     ): GenerateContentResponse {
-        // A missing context or an unopenable file both raise GenAiException with code -103 instead of
-        // falling back.
+        // A missing context or an unopenable file both raise GenAiException with code -103
+        // instead of falling back.
         val cachedContext: zzmv = zzj.zze(zzoc.zzb(zza), cacheName)
             ?: throw GenAiException(-103, "Cached context not found for name: $cacheName", null)
         val cacheFile: ParcelFileDescriptor = zzj.zzc(zzoc.zzb(zza), cachedContext)
