@@ -1,7 +1,7 @@
 /*
- * Maps the minified P.d_2 to the Compose runtime: K and L are mutableStateOf (with a policy, and
- * with the structural one), J mutableIntStateOf, E the current compound key hash, S Updater.set,
- * e and f LaunchedEffect with one and two keys, updateChangedFlags the restart's changed bits.
+ * Maps the minified P.d_2 to the Compose runtime: L is mutableStateOf with the structural policy,
+ * J mutableIntStateOf, E the current compound key hash, S Updater.set, e and f LaunchedEffect
+ * with one and two keys.
  */
 package P;
 
@@ -10,22 +10,12 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
-import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 
 public final class d_2 {
     private d_2() {
-    }
-
-    public static int updateChangedFlags(int flags) {
-        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T> MutableState<T> K(T value, SnapshotMutationPolicy<?> policy) {
-        return SnapshotStateKt.mutableStateOf(value, (SnapshotMutationPolicy<T>) policy);
     }
 
     public static <T> MutableState<T> L(T value) {

@@ -4,6 +4,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ActionLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final kotlin.jvm.functions.Function0 action;
@@ -22,11 +24,11 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         ((Integer) o1).getClass();
         switch (mode) {
             case 0:
-                int changed = P.d_2.updateChangedFlags(7);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 MealPlanScreenKt.ToggleableCard(action, callback, composer, changed);
                 return kotlin.Unit.INSTANCE;
             default:
-                int changed1 = P.d_2.updateChangedFlags(1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ScanScreensKt.DetailScreen(action, callback, composer, changed1);
                 return kotlin.Unit.INSTANCE;
         }

@@ -4,6 +4,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class DrawableIconLambda implements kotlin.jvm.functions.Function2 {
     public final int resId;
     public final androidx.compose.ui.Modifier modifier;
@@ -22,7 +24,7 @@ public final class DrawableIconLambda implements kotlin.jvm.functions.Function2 
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // ORing with 1 means the value given to updateChangedFlags always has its low bit set, so a
         // captured 4 becomes 5.
-        int updated = P.d_2.updateChangedFlags(this.changed | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         PainterHelper.INSTANCE.DrawableIcon(this.resId, this.modifier, this.color, composer, updated);
         return kotlin.Unit.INSTANCE;
     }

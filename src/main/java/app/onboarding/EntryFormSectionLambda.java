@@ -5,6 +5,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class EntryFormSectionLambda implements kotlin.jvm.functions.Function2 {
     public final FoodLogFormState form;
     public final InputMethod inputMethod;
@@ -26,7 +28,7 @@ public final class EntryFormSectionLambda implements kotlin.jvm.functions.Functi
     public final Object invoke(Object object, Object object2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // ORing with 1 sets the low bit of the value passed to V, so a captured 6 becomes 7.
-        int updated = P.d_2.updateChangedFlags(this.changed | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FoodLogScreenKt.EntryFormSection(this.form, this.inputMethod, this.text, this.meal, this.onChange, composer, updated);
         return kotlin.Unit.INSTANCE;
     }

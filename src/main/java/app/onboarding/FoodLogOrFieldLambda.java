@@ -7,6 +7,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class FoodLogOrFieldLambda implements kotlin.jvm.functions.Function2 {
     // 0 renders FoodLogScreen, 1 renders LabeledTextField
     public final int mode;
@@ -51,13 +53,13 @@ public final class FoodLogOrFieldLambda implements kotlin.jvm.functions.Function
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 // Unlike mode 1, flags is passed to FoodLogScreen as its own argument and takes no
                 // part in the value handed to V.
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 FoodLogScreenKt.FoodLogScreen((InputMethod) this.primary, this.text, (MealRecord) this.secondary, this.flags, (kotlin.jvm.functions.Function0) this.extra, this.onChange, composer, changed, this.defaults);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) object;
-                int changed2 = P.d_2.updateChangedFlags(this.flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ScanScreensKt.LabeledTextField(this.text, (String) this.primary, this.onChange, (String) this.secondary, (androidx.compose.ui.Modifier) this.extra, composer2, changed2, this.defaults);
                 return kotlin.Unit.INSTANCE;
             }

@@ -6,6 +6,7 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 import java.util.Set;
 
@@ -36,7 +37,7 @@ public final class ListAction implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).intValue();
                 // Both branches use a changed value built from the constant 1, and items is passed
                 // on as the same List object.
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 List items = this.items;
                 String second = (String) this.second;
                 kotlin.jvm.functions.Function1 third = (kotlin.jvm.functions.Function1) this.third;
@@ -46,7 +47,7 @@ public final class ListAction implements kotlin.jvm.functions.Function2 {
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 Set second = (Set) this.second;
                 List third = (List) this.third;
                 FoodLogScreenKt.ResultsSection((FoodLogFormState) this.first, this.items, second, third, composer, changed);

@@ -4,6 +4,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class MealLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final int value;
@@ -41,19 +43,19 @@ public final class MealLambda implements kotlin.jvm.functions.Function2 {
                 changedValue.intValue();
                 // flags | 1 sets the lowest bit before P.d_2.updateChangedFlags. For example, flags 6 becomes 7 and
                 // flags 7 stays 7.
-                int changed = P.d_2.updateChangedFlags(flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 MealPlanScreenKt.TipCard(value, (kotlin.jvm.functions.Function0)content, composer, changed);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 changedValue.getClass();
-                int changed1 = P.d_2.updateChangedFlags(flags | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 NutritionScreens.MenuItem(value, (kotlin.jvm.functions.Function0)content, composer, changed1);
                 return kotlin.Unit.INSTANCE;
             default:
                 changedValue.getClass();
                 // In this branch flags is passed to IconImage as data, and the value given to
                 // P.d_2.updateChangedFlags is the fixed 385 instead of being derived from flags.
-                int changed2 = P.d_2.updateChangedFlags(385);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(385);
                 int flags = this.flags;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)content;
                 NutritionScreens.IconImage(value, flags, modifier, composer, changed2);

@@ -4,6 +4,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ModeDialogAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String key;
@@ -28,12 +30,12 @@ public final class ModeDialogAction implements kotlin.jvm.functions.Function2 {
             case 0: {
                 // The changed flags always come from the constant 1 rather than from a stored
                 // value.
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileScreenKt.PrimaryButton(this.key, this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 MealPlanScreenKt.ActionLabelButton(this.key, this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }

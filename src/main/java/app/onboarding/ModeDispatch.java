@@ -5,6 +5,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class ModeDispatch implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String key;
@@ -30,17 +32,17 @@ public final class ModeDispatch implements kotlin.jvm.functions.Function2 {
             case 0: {
                 // Every branch sets the low bit of flags before passing it through
                 // updateChangedFlags, so the target gets the same flag value whichever mode runs.
-                int changed = P.d_2.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AuthScreensKt.TextButton(this.key, this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                int changed = P.d_2.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ProfileScreenKt.LockedCard(this.key, this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changed = P.d_2.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ScanScreensKt.ActionButton(this.key, this.action, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }

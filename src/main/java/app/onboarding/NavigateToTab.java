@@ -17,6 +17,6 @@ public final class NavigateToTab implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         MealPlan mainTab = this.showProgress ? MealPlan.Progress
                 : (this.showSettings ? MealPlan.Settings : MealPlan.Plan);
-        return P.d_2.K(mainTab, P.Q_2.f);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(mainTab, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

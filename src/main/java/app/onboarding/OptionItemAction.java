@@ -4,6 +4,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class OptionItemAction implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final String description;
@@ -31,7 +33,7 @@ public final class OptionItemAction implements kotlin.jvm.functions.Function2 {
         ((Integer) obj2).intValue();
         // Only iconRes goes through updateChangedFlags, with its low bit set first; titleRes and
         // flags are passed raw.
-        int i = P.d_2.updateChangedFlags(this.iconRes | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.iconRes | 1);
         int n = this.titleRes;
         int i2 = this.flags;
         ProfileScreenKt.LabeledField(this.label, this.description, this.onSelect, n, composer, i, i2);

@@ -6,6 +6,7 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 public final class OptionsContent implements kotlin.jvm.functions.Function2 {
@@ -45,12 +46,12 @@ public final class OptionsContent implements kotlin.jvm.functions.Function2 {
         ((Integer) object2).intValue();
         // The changed value is built from the constant 1 on each call; onSelect and onConfirm are
         // two-argument functions, while onChange, onToggle and onNext take one.
-        int changed = P.d_2.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         kotlin.jvm.functions.Function0 skip = this.onSkip;
         kotlin.jvm.functions.Function1 onNext = this.onNext;
         MealPlanScreenKt.MealPlannerScreen(this.items, this.state, this.options, this.onSelect, this.onClick,
                 this.onDismiss, this.onChange, this.onToggle, this.onConfirm, this.onBack, skip, onNext,
-                composer, changed, P.d_2.updateChangedFlags(0));
+                composer, changed, RecomposeScopeImplKt.updateChangedFlags(0));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class PhotoOrTextLambda implements kotlin.jvm.functions.Function2 {
     // 0 renders ProductPhoto, 1 renders the text itself
     public final int mode;
@@ -24,7 +26,7 @@ public final class PhotoOrTextLambda implements kotlin.jvm.functions.Function2 {
         switch (this.mode) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)object;
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 FoodLogScreenKt.ProductPhoto(this.text, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,8 +1,10 @@
 /*
  * Hands its stored text, minimum, maximum and step unchanged to MealPlanScreenKt.ProgressRow,
- * along with the composer cast from the first argument and P.d_2.updateChangedFlags(1).
+ * along with the composer cast from the first argument and updateChangedFlags(1).
  */
 package app.onboarding;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class RangeInputLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
@@ -21,7 +23,7 @@ public final class RangeInputLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object o, Object o2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o2).getClass();
-        int changed = P.d_2.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         int maxValue = this.maxValue;
         int step = this.step;
         MealPlanScreenKt.ProgressRow(text, minValue, maxValue, step, composer, changed);

@@ -6,6 +6,7 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.content.Context;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 ((Integer) o2).getClass();
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0)this.onSelect;
                 kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0)this.onDismiss;
                 NutritionScreens.CoachScreen((ClubProfile)data, (List)items, (List)extras, (kotlin.jvm.functions.Function0)onAction, onSelect, onDismiss, composer, changed);
@@ -98,7 +99,7 @@ public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) o;
                 ((Integer) o2).getClass();
-                int changed1 = P.d_2.updateChangedFlags(1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 kotlin.jvm.functions.Function0 onAction1 = (kotlin.jvm.functions.Function0)this.onAction;
                 kotlin.jvm.functions.Function1 onDismiss1 = (kotlin.jvm.functions.Function1)this.onDismiss;
                 ScanScreensKt.BarcodeScanner((String)data, (kotlin.jvm.functions.Function1)items, (String)extras, (kotlin.jvm.functions.Function1)this.onSelect, onAction1, onDismiss1, composer2, changed1);

@@ -3,6 +3,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class SelectionAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final kotlin.jvm.functions.Function0 action;
@@ -26,7 +28,7 @@ public final class SelectionAction implements kotlin.jvm.functions.Function2 {
         // flags gets its low bit set and goes through updateChangedFlags, while extra reaches
         // ActionButton untouched as its last argument; whether the button is enabled comes from
         // the stored boolean.
-        int changed = P.d_2.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         boolean bl = this.enabled;
         int n = this.extra;
         NutritionScreens.RoundedActionButton(this.mode, this.action, bl, composer, changed, n);

@@ -6,6 +6,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class SettingsScreen implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 onOpen;
     public final kotlin.jvm.functions.Function0 onClose;
@@ -44,7 +46,7 @@ public final class SettingsScreen implements kotlin.jvm.functions.Function2 {
         ((Integer) object2).intValue();
         // The changed value comes from the constant 1 every time, and the Integer argument is
         // unboxed but ignored.
-        int changed = P.d_2.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         kotlin.jvm.functions.Function0 onPrimary = this.onPrimary;
         kotlin.jvm.functions.Function0 onSecondary = this.onSecondary;
         NutritionScreens.ToolsScreen(this.onOpen, this.onClose, this.onReset, this.enabled, this.title,

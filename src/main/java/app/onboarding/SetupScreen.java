@@ -6,6 +6,8 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class SetupScreen implements kotlin.jvm.functions.Function2 {
     public final int titleRes;
     public final boolean visible;
@@ -54,8 +56,8 @@ public final class SetupScreen implements kotlin.jvm.functions.Function2 {
         // The first changed value is always built from the constant 1 and the second from
         // titleRes, while flags goes to ProfileContent unchanged; the Integer argument is unboxed
         // but its value is not used.
-        int i = P.d_2.updateChangedFlags(1);
-        int i2 = P.d_2.updateChangedFlags(this.titleRes);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.titleRes);
         boolean previous = this.visible;
         int i3 = this.flags;
         ProfileScreenKt.ProfileContent(this.state, this.options, this.extras, this.onSelect, this.onChange,

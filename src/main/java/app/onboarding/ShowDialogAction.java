@@ -4,6 +4,7 @@
  */
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.content.Context;
 
 public final class ShowDialogAction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -27,12 +28,12 @@ public final class ShowDialogAction implements kotlin.jvm.functions.Function2<Ob
             case 0: {
                 // Both branches pass a changed value built from the constant 1, so none of the
                 // caller's flags carry over, and the Integer argument is unboxed but not used.
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 NutritionScreens.FastingTimer(this.context, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changed = P.d_2.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 NutritionScreens.ShoppingList(this.context, composer, changed);
                 return kotlin.Unit.INSTANCE;
             }

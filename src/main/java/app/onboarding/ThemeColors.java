@@ -6,7 +6,7 @@ package app.onboarding;
 
 public abstract class ThemeColors {
 
-    public static final androidx.compose.runtime.MutableState<Boolean> darkMode = P.d_2.K(Boolean.FALSE, P.Q_2.f);
+    public static final androidx.compose.runtime.MutableState<Boolean> darkMode = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
     public static long getBackground() {
         if (isDarkMode()) {
