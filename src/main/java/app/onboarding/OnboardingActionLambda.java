@@ -1,8 +1,8 @@
 /*
  * Bundles six actions behind one class, picked by variant, with three untyped slots whose meaning
  * changes per variant. Some branches launch SuggestionsSwitchCoroutine, SaveFoodCoroutine or
- * RecipeDeleteCoroutine in a captured scope. The others update MutableState holders or call a consumer
- * directly.
+ * RecipeDeleteCoroutine in a captured scope. The others update MutableState holders or call a
+ * consumer directly.
  */
 package app.onboarding;
 
@@ -21,9 +21,9 @@ public final class OnboardingActionLambda implements kotlin.jvm.functions.Functi
     public final Object value;
 
     /**
-     * Branches: 0 launches SuggestionsSwitchCoroutine, 1 builds and saves a food, 2 hands over a record,
-     * 3 handles a scan mode, 4 launches RecipeDeleteCoroutine, and any other value adds a shopping
-     * item.
+     * Branches: 0 launches SuggestionsSwitchCoroutine, 1 builds and saves a food, 2 hands over a
+     * record, 3 handles a scan mode, 4 launches RecipeDeleteCoroutine, and any other value adds a
+     * shopping item.
      */
     public final int variant;
     public final Object argument;
